@@ -1,0 +1,45 @@
+package uk.co.telnetro.fiveMinPilates.menu.pro;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * Registers ProViewModel with Hilt. The key set and the binding map use the same string, which
+ * must equal the class's fully qualified name.
+ */
+public final class ProViewModel_HiltModules {
+
+  /**
+   * Holds modules only and is never instantiated.
+   */
+  private ProViewModel_HiltModules() {}
+
+  @Module
+  public static final class KeyModule {
+
+    private KeyModule() {}
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "uk.co.telnetro.fiveMinPilates.menu.pro.ProViewModel";
+    }
+  }
+
+  @Module
+  public abstract static class BindsModule {
+
+    private BindsModule() {}
+
+    @Binds
+    @IntoMap
+    @StringKey("uk.co.telnetro.fiveMinPilates.menu.pro.ProViewModel")
+    public abstract ViewModel binds(ProViewModel vm);
+  }
+}
