@@ -4,6 +4,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 
 import dagger.Provides;
+import dagger.hilt.android.qualifiers.ApplicationContext;
 
 import javax.inject.Singleton;
 
@@ -40,6 +41,12 @@ import uk.co.telnetro.fiveMinPilates.repositories.remote.RemoteRepository;
 @dagger.Module
 class MainModule
 {
+    @Provides
+    public Context provideContext(@ApplicationContext Context appContext)
+    {
+        return appContext;
+    }
+
     @Provides
     @Singleton
     public ContentResolver provideContentResolver(Context appContext)

@@ -64,6 +64,7 @@ public class AccountActivity extends Hilt_AccountActivity {
             // every emission, including the value LiveData delivers again when a recreated
             // activity starts observing.
             binding.accountSignOut.setVisibility(state == AccountViewState.AUTHENTICATED ? View.VISIBLE : View.GONE);
+            setResult(state == AccountViewState.AUTHENTICATED ? ACCOUNT_REFRESH : RESULT_CANCELED);
             switch (state) {
                 case CREATE, SIGN_IN, RESET_PASSWORD -> placeFragment(new CreateAccountFragment());
                 case AUTHENTICATED -> placeFragment(new AuthAccountFragment());

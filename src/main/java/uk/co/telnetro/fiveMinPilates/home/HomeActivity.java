@@ -44,6 +44,7 @@ public class HomeActivity extends Hilt_HomeActivity {
 
     private HomeViewModel homeViewModel;
     private ActivityHomeBinding binding;
+    private boolean contentTriggered;
 
     @Override
     protected void onResume() {
@@ -122,6 +123,11 @@ public class HomeActivity extends Hilt_HomeActivity {
 
                     startActivity(intent);
                 });
+
+                // Later states are data refreshes (and a recreated activity was triggered
+                // before), so the triggers below act once.
+                if (contentTriggered || savedInstanceState != null) return;
+                contentTriggered = true;
 
                 // Notification content opens only when no challenge was triggered. parse() can
                 // return null, for example when the intent has no such extra.

@@ -333,6 +333,7 @@ public class HomeViewModel extends BaseViewModel implements BillingApiCallback {
 
                             // Time to present something.
                             if (shouldShowOnboard()) {
+                                triggerOnboard(loadResponse.getQuestions());
                                 // The value is set to true and then straight back to null so the
                                 // prompt fires once. Observers that attach later only see null.
                                 triggerAllowNotifications.setValue(true);
@@ -400,6 +401,7 @@ public class HomeViewModel extends BaseViewModel implements BillingApiCallback {
 
             if (isDailyLocked) {
                 Calendar calendar = Calendar.getInstance();
+                calendar.setTimeInMillis(today.getDailyTime());
                 Locale locale = localeApi.getLocaleSupport().getLocale();
 
                 String timeDaily = UiUtil.formatDaily(calendar, locale);
@@ -711,6 +713,8 @@ public class HomeViewModel extends BaseViewModel implements BillingApiCallback {
     }
 
     public void triggerOffer() {
+        // Only for a user without access. postValue, as the access listener may call from any thread.
+        if (!purchaseApi.hasAccess()) offerPageState.postValue(true);
     }
 
     private void triggerOnboard(List<OnboardQuestion> questions) {

@@ -7,6 +7,7 @@ import dagger.Module;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.components.SingletonComponent;
 import dagger.internal.DaggerGenerated;
@@ -41,6 +42,7 @@ public final class PurchaseViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "uk.co.telnetro.fiveMinPilates.purchase.PurchaseViewModel";
     }
@@ -58,6 +60,7 @@ public final class PurchaseViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("uk.co.telnetro.fiveMinPilates.purchase.PurchaseViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(PurchaseViewModel vm);
   }
 }

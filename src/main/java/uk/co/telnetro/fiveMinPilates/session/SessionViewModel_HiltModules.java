@@ -8,6 +8,7 @@ import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -32,6 +33,7 @@ public final class SessionViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("uk.co.telnetro.fiveMinPilates.session.SessionViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(SessionViewModel vm);
   }
 
@@ -46,6 +48,7 @@ public final class SessionViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "uk.co.telnetro.fiveMinPilates.session.SessionViewModel";
     }

@@ -414,6 +414,15 @@ public final class AppUtils {
     }
 
     /**
+     * A service URL with its scheme and host replaced by the system property
+     * "fiveMinPilates.serviceUrl" when set (a local replacement server), else unchanged.
+     */
+    public static String serviceUrl(String url) {
+        String base = System.getProperty("fiveMinPilates.serviceUrl");
+        return base == null ? url : url.replaceFirst("^https?://[^/?]+", base);
+    }
+
+    /**
      * Returns null only if UTF-8 is unsupported. Spaces are encoded as "+".
      */
     public static String encode(String text) {

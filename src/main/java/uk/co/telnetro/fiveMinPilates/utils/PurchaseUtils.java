@@ -21,7 +21,7 @@ public final class PurchaseUtils {
         for (Purchase purchase : purchases) {
             List<String> products = purchase.getProducts();
             String productId = products.get(0);
-            PurchaseType type = PurchaseType.defineType(productId);
+            String type = PurchaseType.defineType(productId);
 
             PurchaseRecord local = new PurchaseRecord();
             local.setPurchaseTime(purchase.getPurchaseTime());
@@ -46,7 +46,7 @@ public final class PurchaseUtils {
 
         for (RemotePurchase purchase : purchases) {
             String productId = purchase.getProductId();
-            PurchaseType type = PurchaseType.defineType(productId);
+            String type = PurchaseType.defineType(productId);
 
             PurchaseRecord record = new PurchaseRecord();
             record.setPurchaseTime(0L);

@@ -62,8 +62,8 @@ public class ConcessionApiImpl implements ConcessionApi {
     private final DatabaseRepository databaseRepository;
     private final RemoteRepository remoteRepository;
     /**
-     * Null until setStatus runs or refresh assigns it. setStatus keeps it equal to the cached
-     * preference value.
+     * Read from the cached preference value at construction. setStatus keeps it equal to the
+     * cached preference value.
      */
     private ConcessionStatus concessionStatus;
     private Disposable disposable;
@@ -81,6 +81,7 @@ public class ConcessionApiImpl implements ConcessionApi {
         this.databaseRepository = databaseRepository;
         this.remoteRepository = remoteRepository;
         okHttpClient = new OkHttpClient();
+        concessionStatus = getConcessionStatus();
     }
 
     @Override
@@ -142,7 +143,7 @@ public class ConcessionApiImpl implements ConcessionApi {
         return Observable.create(emitter -> {
             // The model's body is appended to the URL, and the POST itself sends an empty body.
             String body = model.getBody(accountApi.getUserId(), accountApi.getEmail(), localeApi.getLocale());
-            body = (model.isFree() ? FREE_URL : CONCESSION_URL).concat(body);
+            body = AppUtils.serviceUrl(model.isFree() ? FREE_URL : CONCESSION_URL).concat(body);
 
             Logger.i("Send concession with body: %s", body);
 
@@ -221,7 +222,7 @@ public class ConcessionApiImpl implements ConcessionApi {
 
         // Resolves true on every fetched path; false comes only from the early returns above.
         return remoteRepository.fetchConcession()
-                .flatMap(concessionField -> Single.create(emitter -> {
+                .flatMap(concessionField -> Single.<Boolean>create(emitter -> {
                     ConcessionStatus fetchedStatus = ConcessionStatus.parse(concessionField.getConcession());
                     ConcessionStatus currentStatus = getConcessionStatus();
 
@@ -375,6 +376,7 @@ public class ConcessionApiImpl implements ConcessionApi {
             // Returns false at once. Local times and status change only when the remote save calls
             // back.
             updateOnRemote(updatedStatus, concession -> {
+                if (concession == null) return;
                 clearRunnable.run();
                 setStatus(concession);
             });

@@ -258,7 +258,7 @@ public class ConfigApiImpl implements ConfigApi {
                     "reasonother", (reasonOther != null ? AppUtils.encode(reasonOther) : ""),
                     "subscription", subLabel
             );
-            String urlRaw = "https://cancel-feedback.example/submitcancellation".concat("?").concat(paramsRaw);
+            String urlRaw = AppUtils.serviceUrl("https://cancel-feedback.example/submitcancellation").concat("?").concat(paramsRaw);
 
             // OkHttp's post() needs a body, so an empty one is sent. All the data travels in the
             // query string.
@@ -350,7 +350,7 @@ public class ConfigApiImpl implements ConfigApi {
                     AppUtils.encode(os),
                     AppUtils.encode(userMessage)
             );
-            String urlRaw = "https://session-feedback.example/appfeedback".concat("?").concat(paramsRaw);
+            String urlRaw = AppUtils.serviceUrl("https://session-feedback.example/appfeedback").concat("?").concat(paramsRaw);
             RequestBody body = RequestBody.create(null, new byte[]{});
             Request request = new Request.Builder()
                     .url(urlRaw)

@@ -288,7 +288,7 @@ public class PurchaseApiImpl implements PurchaseApi {
         // product.
         String activeProduct = activeSubscription != null
                 ? activeSubscription.getActiveProduct()
-                : PurchaseType.MONTHLY_SUBSCRIPTION;
+                : PurchaseType.MONTHLY_SUBSCRIPTION.getActiveProduct();
         String packageName = "uk.co.telnetro.fiveMinPilates";
         return String.format(Locale.ENGLISH, "https://play.google.com/store/account/subscriptions?sku=%s&package=%s", activeProduct, packageName);
     }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -26,6 +27,7 @@ public final class CancelViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("uk.co.telnetro.fiveMinPilates.purchase.cancel.CancelViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(CancelViewModel vm);
   }
 
@@ -36,6 +38,7 @@ public final class CancelViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "uk.co.telnetro.fiveMinPilates.purchase.cancel.CancelViewModel";
     }

@@ -171,7 +171,7 @@ public class DatabaseRepositoryImpl implements DatabaseRepository {
     @Override
     public Completable ignore(Challenge challenge) {
         return resultDao
-                .ignore(SessionType.CHALLENGE.getTypeValue(), challenge.getId())
+                .ignore(challenge.getId(), SessionType.CHALLENGE.getTypeValue())
                 .subscribeOn(Schedulers.io());
     }
 
@@ -184,7 +184,7 @@ public class DatabaseRepositoryImpl implements DatabaseRepository {
         }
 
         return resultDao
-                .ignore(SessionType.CHALLENGE.getTypeValue(), challenge.getId(), sessionIds)
+                .ignore(challenge.getId(), SessionType.CHALLENGE.getTypeValue(), sessionIds)
                 .subscribeOn(Schedulers.io());
     }
 
@@ -1292,7 +1292,7 @@ public class DatabaseRepositoryImpl implements DatabaseRepository {
      */
     private BadgeRelapse patchBadge(Master master, Level level) {
         if (master instanceof Daily) {
-            final int completedDaily = resultDao.count(SessionType.DAILY.getTypeValue(), master.getId());
+            final int completedDaily = resultDao.count(master.getId(), SessionType.DAILY.getTypeValue());
             Logger.i("Daily [%d] sessions completed: x%d", master.getId(), completedDaily);
             return BadgeRelapse.isMatch(completedDaily);
         }
@@ -1300,7 +1300,7 @@ public class DatabaseRepositoryImpl implements DatabaseRepository {
         if (level != null) {
             final List<Integer> sessionIds = level.getSessionIds();
             final List<Result> queriedResults = resultDao
-                    .getResults(SessionType.CHALLENGE.getTypeValue(), master.getId(), sessionIds);
+                    .getResults(master.getId(), SessionType.CHALLENGE.getTypeValue(), sessionIds);
 
             Logger.i("Challenge [%d] has results for level [%d]: %d", master.getId(), level.getLevel(), queriedResults.size());
             if (queriedResults.isEmpty()) {

@@ -83,6 +83,11 @@ public class EndFragment extends Hilt_EndFragment implements View.OnClickListene
             // state do not linger.
             binding.endBadgeView.setVisibility(View.GONE);
             binding.endFinish.setVisibility(View.VISIBLE);
+            // The session's own action (SHARE/SERENITY) is offered until a branch below takes the
+            // button over.
+            binding.endAction.setVisibility(session.getAction() != null ? View.VISIBLE : View.GONE);
+            binding.endAction.setText(session.getActionText());
+            binding.endAction.setOnClickListener(this);
 
             RateState happy = endState.getRate();
             Badge unlockedBadge = endState.getBadge();
@@ -108,6 +113,7 @@ public class EndFragment extends Hilt_EndFragment implements View.OnClickListene
 
                 binding.endDescription.setVisibility(View.VISIBLE);
                 binding.endDescription.setText(unlockedBadge.isPurchased() ? R.string.badge_share_info : R.string.badge_share_info_free);
+                binding.endAction.setVisibility(View.VISIBLE);
                 binding.endAction.setText(R.string.share);
                 binding.endAction.setOnClickListener(view -> {
                     // The link is built at click time from the badge captured by this emission.
@@ -131,6 +137,7 @@ public class EndFragment extends Hilt_EndFragment implements View.OnClickListene
             } else if (happy.isCanReview()) {
                 binding.endFinish.setVisibility(View.GONE);
                 binding.endDescription.setText(R.string.review_info);
+                binding.endAction.setVisibility(View.VISIBLE);
                 binding.endAction.setText(R.string.continue_);
                 binding.endAction.setOnClickListener(view -> {
                     //Hide the button while the review flow runs, then finish the session.

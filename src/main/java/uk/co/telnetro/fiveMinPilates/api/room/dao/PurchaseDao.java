@@ -17,7 +17,7 @@ import java.util.List;
 import uk.co.telnetro.fiveMinPilates.api.room.entities.PurchaseRecord;
 
 /**
- * Purchase records. Queries treat sync = 1 and platform 'local' as separate categories.
+ * Purchase records. Queries treat verified = 1 and local = 1 as separate categories.
  */
 @Dao
 public interface PurchaseDao {
@@ -28,13 +28,13 @@ public interface PurchaseDao {
     @Query("select * from purchases")
     List<PurchaseRecord> getPurchases();
 
-    @Query("select count(*) from purchases WHERE platform = 'ios'")
+    @Query("select count(*) from purchases WHERE iOS = 1")
     int countIOS();
 
-    @Query("SELECT * FROM purchases WHERE (sync = 1 OR platform = 'local')")
+    @Query("SELECT * FROM purchases WHERE (verified = 1 OR local = 1)")
     List<PurchaseRecord> queryVerifiedOrOffline();
 
-    @Query("SELECT count(*) FROM purchases WHERE sync = 1")
+    @Query("SELECT count(*) FROM purchases WHERE verified = 1")
     int countSync();
 
     /**
@@ -62,25 +62,24 @@ public interface PurchaseDao {
     void deleteDirect(List<PurchaseRecord> purchaseRecords);
 
     /**
-     * platform = 'local' evaluates to 0 or 1 and is compared with offline. offline=true selects
-     * local rows, false selects the rest. Rows with a NULL platform match neither.
+     * local is compared with offline. offline=true selects local rows, false selects the rest.
      */
-    @Query("select * from purchases WHERE (sync = :verified) AND (platform = 'local' = :offline)")
+    @Query("select * from purchases WHERE (verified = :verified) AND (local = :offline)")
     List<PurchaseRecord> query(boolean verified, boolean offline);
 
-    @Query("delete from purchases Where sync = 1")
+    @Query("delete from purchases Where verified = 1")
     void deleteSync();
 
-    @Query("delete from purchases WHERE platform = 'ios'")
+    @Query("delete from purchases WHERE iOS = 1")
     void deleteIOS();
 
-    @Query("delete from purchases WHERE platform = 'local'")
+    @Query("delete from purchases WHERE local = 1")
     Completable deleteBillingLocal();
 
     /**
-     * Local billing records, excluding rows whose orderID is the literal 'local'.
+     * Local billing records.
      */
-    @Query("SELECT * FROM purchases WHERE (userBy = 'billing' AND platform = 'local' AND orderID != 'local')")
+    @Query("SELECT * FROM purchases WHERE (local = 1)")
     Single<List<PurchaseRecord>> queryBillingLocal();
 
     /**

@@ -39,10 +39,9 @@ public interface ResultDao {
     int count(int masterId, int type);
 
     /**
-     * Returns rows matching the masterId/type pair plus any listed ids. An empty ids list adds
-     * nothing.
+     * Returns the rows of the masterId/type pair whose session is listed.
      */
-    @Query("SELECT * FROM results WHERE (masterId = :masterId AND type = :type) OR id in (:ids)")
+    @Query("SELECT * FROM results WHERE (masterId = :masterId AND type = :type) AND sessionId in (:ids)")
     List<Result> getResults(int masterId, int type, List<Integer> ids);
 
     @Query("DELETE FROM results")
@@ -55,7 +54,7 @@ public interface ResultDao {
     @Query("UPDATE results SET ignored = 1  WHERE masterId = :masterId AND type = :type")
     Completable ignore(int masterId, int type);
 
-    @Query("UPDATE results SET ignored = 1  WHERE (masterId = :masterId AND type = :type) OR id IN (:ids)")
+    @Query("UPDATE results SET ignored = 1  WHERE (masterId = :masterId AND type = :type) AND sessionId IN (:ids)")
     Completable ignore(int masterId, int type, List<Integer> ids);
 
     @Query("SELECT * FROM results")

@@ -15,7 +15,7 @@ import java.util.Objects;
  * Room entity for one purchase, keyed by its token. It is Parcelable, so the field order in the
  * parcel constructor and writeToParcel is part of the format.
  */
-@Entity(tableName = "purchaseRecord")
+@Entity(tableName = "purchases")
 public class PurchaseRecord extends BaseEntity {
 
     /**

@@ -22,6 +22,7 @@ import org.json.JSONObject;
 import uk.co.telnetro.fiveMinPilates.api.room.entities.PurchaseRecord;
 import uk.co.telnetro.fiveMinPilates.purchase.sync.model.SyncRequest;
 import uk.co.telnetro.fiveMinPilates.purchase.sync.model.SyncResponse;
+import uk.co.telnetro.fiveMinPilates.utils.AppUtils;
 import uk.co.telnetro.fiveMinPilates.utils.Logger;
 
 /**
@@ -120,7 +121,7 @@ public class AndroidRequestManager implements Callback {
 
     RequestBody body = RequestBody.create(JSON, jsonObject.toString());
     Request request = new Request.Builder()
-        .url(REQUEST_API)
+        .url(AppUtils.serviceUrl(REQUEST_API))
         .tag(REQUEST_TAG)
         .post(body)
         .build();

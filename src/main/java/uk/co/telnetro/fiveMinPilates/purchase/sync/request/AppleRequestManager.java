@@ -129,7 +129,7 @@ public class AppleRequestManager implements Callback {
   private void request() {
     RequestBody body = RequestBody.create(JSON, createReceipt());
     Request request = new Request.Builder()
-        .url(REQUEST_API)
+        .url(AppUtils.serviceUrl(REQUEST_API))
         .tag(REQUEST_TAG)
         .post(body)
         .build();

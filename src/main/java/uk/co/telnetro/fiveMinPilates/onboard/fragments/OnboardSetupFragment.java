@@ -1,0 +1,117 @@
+package uk.co.telnetro.fiveMinPilates.onboard.fragments;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager.widget.PagerAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import uk.co.telnetro.fiveMinPilates.R;
+import uk.co.telnetro.fiveMinPilates.base.BaseFragment;
+import uk.co.telnetro.fiveMinPilates.databinding.FragmentOnboardSetupBinding;
+import uk.co.telnetro.fiveMinPilates.databinding.ItemOnboardFeatureBinding;
+import uk.co.telnetro.fiveMinPilates.onboard.OnboardViewModel;
+import uk.co.telnetro.fiveMinPilates.repositories.database.model.onboard.OnboardAnswer;
+
+/**
+ * Last onboarding page. While the set-up animation runs, the feature cards of the first two answers
+ * and a fixed third card page by, one a loop; when it ends the flow finishes.
+ */
+public class OnboardSetupFragment extends BaseFragment {
+
+    private static final int FEATURES_COUNT = 3;
+
+    OnboardViewModel onboardViewModel;
+    FragmentOnboardSetupBinding binding;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        onboardViewModel = new ViewModelProvider(requireActivity()).get(OnboardViewModel.class);
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = FragmentOnboardSetupBinding.inflate(inflater, container, false);
+
+        onboardViewModel.getOnboardSetupState().observe(getViewLifecycleOwner(), state -> {
+            if (state == null) return;
+
+            List<String[]> features = new ArrayList<>();
+            addFeature(features, state.getFirst());
+            addFeature(features, state.getSecond());
+            features.add(new String[]{getString(R.string.feature_3_title), getString(R.string.feature_3_description)});
+            binding.onboardFeatures.setAdapter(new FeaturesAdapter(features));
+        });
+
+        binding.onboardAnimation.setRepeatCount(FEATURES_COUNT - 1);
+        binding.onboardAnimation.addAnimatorListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationRepeat(Animator animation) {
+                binding.onboardFeatures.setCurrentItem(binding.onboardFeatures.getCurrentItem() + 1);
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (isAdded()) onboardViewModel.next();
+            }
+        });
+        binding.onboardAnimation.playAnimation();
+
+        return binding.getRoot();
+    }
+
+    private static void addFeature(List<String[]> features, OnboardAnswer answer) {
+        // An answer not found among the loaded questions has no card.
+        if (answer != null) {
+            features.add(new String[]{answer.getFeatureTitle(), answer.getFeatureDescription()});
+        }
+    }
+
+    /**
+     * One card per feature: title at index 0, description at index 1.
+     */
+    private static class FeaturesAdapter extends PagerAdapter {
+
+        private final List<String[]> features;
+
+        FeaturesAdapter(List<String[]> features) {
+            this.features = features;
+        }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            ItemOnboardFeatureBinding binding = ItemOnboardFeatureBinding.inflate(
+                    LayoutInflater.from(container.getContext()), container, false);
+            binding.itemFeatureTitle.setText(features.get(position)[0]);
+            binding.itemFeatureDescription.setText(features.get(position)[1]);
+            container.addView(binding.getRoot());
+            return binding.getRoot();
+        }
+
+        @Override
+        public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+            container.removeView((View) object);
+        }
+
+        @Override
+        public int getCount() {
+            return features.size();
+        }
+
+        @Override
+        public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+            return view == object;
+        }
+    }
+}

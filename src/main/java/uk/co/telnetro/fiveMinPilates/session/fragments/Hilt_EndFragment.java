@@ -1,0 +1,21 @@
+package uk.co.telnetro.fiveMinPilates.session.fragments;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+import uk.co.telnetro.fiveMinPilates.base.BaseFragment;
+
+/**
+ * Injects EndFragment's fields when BaseFragment's Hilt base attaches it.
+ */
+abstract class Hilt_EndFragment extends BaseFragment {
+  private boolean injected = false;
+
+  @Override
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((EndFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.<Object>unsafeCast(this)).generatedComponent()).injectEndFragment(UnsafeCasts.<EndFragment>unsafeCast(this));
+    }
+  }
+}
