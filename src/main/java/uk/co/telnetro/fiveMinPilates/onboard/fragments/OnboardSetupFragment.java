@@ -1,8 +1,8 @@
 package uk.co.telnetro.fiveMinPilates.onboard.fragments;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,15 +23,21 @@ import uk.co.telnetro.fiveMinPilates.onboard.OnboardViewModel;
 import uk.co.telnetro.fiveMinPilates.repositories.database.model.onboard.OnboardAnswer;
 
 /**
- * Last onboarding page. While the set-up animation runs, the feature cards of the first two answers
- * and a fixed third card page by, one a loop; when it ends the flow finishes.
+ * Last onboarding page. Beside the set-up animation, the feature cards of the first two answers
+ * and a fixed third card page by; after the last one the flow finishes.
  */
 public class OnboardSetupFragment extends BaseFragment {
 
-    private static final int FEATURES_COUNT = 3;
+    /**
+     * Milliseconds each feature card stays.
+     */
+    private static final long FEATURE_DELAY = 2500;
 
     OnboardViewModel onboardViewModel;
     FragmentOnboardSetupBinding binding;
+
+    private final Handler featureHandler = new Handler(Looper.getMainLooper());
+    private final Runnable featureRunnable = this::showNextFeature;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -53,21 +59,26 @@ public class OnboardSetupFragment extends BaseFragment {
             binding.onboardFeatures.setAdapter(new FeaturesAdapter(features));
         });
 
-        binding.onboardAnimation.setRepeatCount(FEATURES_COUNT - 1);
-        binding.onboardAnimation.addAnimatorListener(new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationRepeat(Animator animation) {
-                binding.onboardFeatures.setCurrentItem(binding.onboardFeatures.getCurrentItem() + 1);
-            }
-
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                if (isAdded()) onboardViewModel.next();
-            }
-        });
-        binding.onboardAnimation.playAnimation();
+        featureHandler.postDelayed(featureRunnable, FEATURE_DELAY);
 
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        featureHandler.removeCallbacks(featureRunnable);
+    }
+
+    private void showNextFeature() {
+        PagerAdapter adapter = binding.onboardFeatures.getAdapter();
+        int current = binding.onboardFeatures.getCurrentItem();
+        if (adapter != null && current < adapter.getCount() - 1) {
+            binding.onboardFeatures.setCurrentItem(current + 1);
+            featureHandler.postDelayed(featureRunnable, FEATURE_DELAY);
+        } else {
+            onboardViewModel.next();
+        }
     }
 
     private static void addFeature(List<String[]> features, OnboardAnswer answer) {

@@ -1,6 +1,7 @@
 package uk.co.telnetro.fiveMinPilates.session.fragments;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,9 +84,9 @@ public class EndFragment extends Hilt_EndFragment implements View.OnClickListene
             // state do not linger.
             binding.endBadgeView.setVisibility(View.GONE);
             binding.endFinish.setVisibility(View.VISIBLE);
-            // The session's own action (SHARE/SERENITY) is offered until a branch below takes the
+            // The session's own action (SHARE/SERENITY) is offered unless a branch below takes the
             // button over.
-            binding.endAction.setVisibility(session.getAction() != null ? View.VISIBLE : View.GONE);
+            binding.endAction.setVisibility(TextUtils.isEmpty(session.getActionText()) ? View.GONE : View.VISIBLE);
             binding.endAction.setText(session.getActionText());
             binding.endAction.setOnClickListener(this);
 
@@ -173,8 +174,8 @@ public class EndFragment extends Hilt_EndFragment implements View.OnClickListene
                     binding.endFinish.setOnClickListener(this);
                 }
 
-                //The finish button is on the screen so hide the secondary action.
-                binding.endAction.setVisibility(View.GONE);
+                // Next to Finish, the secondary button offers only the session's own action, as
+                // set above (hidden when the session has none).
                 // The count starts hidden, then fades in over 600 ms after a 1350 ms delay. It is
                 // fully visible about 1.95 s after the emission.
                 binding.endStreakCurrent.setAlpha(0);

@@ -1,0 +1,325 @@
+package uk.co.telnetro.fiveMinPilates.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import androidx.lifecycle.Observer;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
+import io.reactivex.rxjava3.core.Notification;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.ParameterizedType;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
+
+import javax.inject.Provider;
+
+import uk.co.telnetro.fiveMinPilates.R;
+import uk.co.telnetro.fiveMinPilates.Screens;
+import uk.co.telnetro.fiveMinPilates.api.account.AccountApi;
+import uk.co.telnetro.fiveMinPilates.api.account.RequestStatus;
+import uk.co.telnetro.fiveMinPilates.api.billing.BillingApiCallback;
+import uk.co.telnetro.fiveMinPilates.api.billing.BillingApiClient;
+import uk.co.telnetro.fiveMinPilates.api.concession.ConcessionApi;
+import uk.co.telnetro.fiveMinPilates.api.concession.ConcessionModel;
+import uk.co.telnetro.fiveMinPilates.api.concession.types.ConcessionStatus;
+import uk.co.telnetro.fiveMinPilates.api.config.ConfigApi;
+import uk.co.telnetro.fiveMinPilates.api.pref.PreferenceApi;
+import uk.co.telnetro.fiveMinPilates.api.purchase.PurchaseApi;
+import uk.co.telnetro.fiveMinPilates.api.purchase.PurchaseType;
+import uk.co.telnetro.fiveMinPilates.api.room.dao.ResultDao;
+import uk.co.telnetro.fiveMinPilates.api.room.entities.PurchaseRecord;
+import uk.co.telnetro.fiveMinPilates.api.room.entities.Result;
+import uk.co.telnetro.fiveMinPilates.purchase.sync.PurchaseSyncApi;
+import uk.co.telnetro.fiveMinPilates.repositories.purchase.PurchaseRepository;
+import uk.co.telnetro.fiveMinPilates.repositories.remote.RemoteRepository;
+import uk.co.telnetro.fiveMinPilates.repositories.remote.entity.ConcessionField;
+import uk.co.telnetro.fiveMinPilates.stubs.ReplacementServer;
+import uk.co.telnetro.fiveMinPilates.utils.AppUtils;
+
+/**
+ * The outside-service jobs through the api objects of the real MainApplication's component, with
+ * the in-memory Firebase stand-ins and the replacement server on 127.0.0.1.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServicesTest {
+
+    private static final String STATUS_CACHE = "uk.co.telnetro.fiveMinPilates.concession.status.cache";
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final AccountApi account = provided(AccountApi.class);
+    private final RemoteRepository remote = provided(RemoteRepository.class);
+
+    @Test
+    public void accountCreatedSignedOutSignedInAndDeleted() {
+        String email = uniqueEmail();
+        assertTrue(status(cb -> account.createUser(email, "secret1", cb)).isSuccess());
+        account.singOut();
+        assertFalse(account.isSingedIn());
+        assertTrue(status(cb -> account.signInUser(email, "secret1", cb)).isSuccess());
+        assertEquals(email, account.getEmail());
+        account.singOut();
+        assertFalse(status(cb -> account.signInUser(email, "wrong12", cb)).isSuccess());
+        assertFalse(account.isSingedIn());
+
+        assertTrue(status(cb -> account.signInUser(email, "secret1", cb)).isSuccess());
+        assertTrue(status(account::hasRecentLogin).isSuccess());
+        assertTrue(status(account::deleteUser).isSuccess());
+        assertFalse(account.isSingedIn());
+        assertFalse(status(cb -> account.signInUser(email, "secret1", cb)).isSuccess());
+    }
+
+    @Test
+    public void accountErrorsMapToTheAppsMessagesAndVerificationFollowsTheMail() {
+        String email = uniqueEmail();
+        status(cb -> account.createUser(email, "secret1", cb));
+        RequestStatus taken = status(cb -> account.createUser(email, "secret1", cb));
+        assertEquals(context.getString(R.string.account_email_inuse), taken.getError());
+        assertTrue(taken.isClear());
+        RequestStatus wrong = status(cb -> account.signInUser(email, "wrong12", cb));
+        assertEquals(context.getString(R.string.account_invalid_password), wrong.getError());
+        assertFalse(wrong.isClear());
+        assertEquals(context.getString(R.string.account_no_user),
+                status(cb -> account.signInUser("x" + email, "secret1", cb)).getError());
+        assertEquals(context.getString(R.string.account_no_user),
+                status(cb -> account.sendPasswordResetEmail("x" + email, cb)).getError());
+        assertTrue(status(cb -> account.sendPasswordResetEmail(email, cb)).isSuccess());
+
+        status(cb -> account.signInUser(email, "secret1", cb));
+        assertTrue(status(account::sendVerifyEmailLetter).isSuccess());
+        assertFalse(account.isEmailVerified());
+        assertTrue(result(account::checkVerification));
+        assertTrue(account.isEmailVerified());
+
+        account.singOut();
+        assertEquals(context.getString(R.string.account_error), status(account::sendVerifyEmailLetter).getError());
+        assertFalse(status(account::deleteUser).isSuccess());
+    }
+
+    @Test
+    public void resultAddedRemotelySyncsBackIntoRoom() {
+        ResultDao resultDao = provided(ResultDao.class);
+        account.singOut();
+        assertFalse(value(remote.addResult(sessionResult(1000))));
+        signUp(false);
+        assertTrue(value(remote.addResult(sessionResult(2000))));
+        value(resultDao.insert(sessionResult(3000)).subscribeOn(Schedulers.io()).toSingleDefault(true));
+
+        assertTrue(value(remote.syncResults()));
+        assertEquals(2, value(Single.fromCallable(resultDao::getResults).subscribeOn(Schedulers.io())).size());
+        // The local result went up: after the device loses its rows, both come back.
+        value(resultDao.deleteAll().subscribeOn(Schedulers.io()).toSingleDefault(true));
+        assertTrue(value(remote.syncResults()));
+        List<Result> synced = value(Single.fromCallable(resultDao::getResults).subscribeOn(Schedulers.io()));
+        assertEquals(2, synced.size());
+        assertEquals(5000, synced.get(0).getTimestamp() + synced.get(1).getTimestamp());
+    }
+
+    @Test
+    public void concessionApplicationReachesServerAndRefreshReadsStatusBack() throws Exception {
+        ConcessionApi concession = provided(ConcessionApi.class);
+        String email = signUp(true);
+        try (ReplacementServer server = ReplacementServer.start()) {
+            ConcessionModel.Builder application = new ConcessionModel.Builder();
+            application.setReason("low income");
+            assertEquals(ConcessionStatus.CONCESSION_APPLIED, value(concession.apply(application.build()).firstOrError()));
+            ReplacementServer.Received received = server.received("/discount/concession").get(0);
+            assertEquals("low income", received.params.get("appRequest"));
+            assertEquals(email, received.params.get("email"));
+            assertEquals("CON_APPLIED", value(remote.fetchConcession()).getConcession());
+
+            application.setReason("");
+            assertTrue(run(concession.apply(application.build()).firstOrError()).isOnError());
+            assertEquals(400, server.received("/discount/concession").get(1).status);
+        }
+        provided(PreferenceApi.class).clear(STATUS_CACHE);
+        assertEquals(ConcessionStatus.NONE, concession.getConcessionStatus());
+        assertTrue(value(concession.refresh()));
+        assertEquals(ConcessionStatus.CONCESSION_APPLIED, concession.getConcessionStatus());
+    }
+
+    @Test
+    public void refreshNeedsAVerifiedUserAndFollowsTheRemoteStatus() {
+        ConcessionApi concession = provided(ConcessionApi.class);
+        PreferenceApi preferences = provided(PreferenceApi.class);
+        account.singOut();
+        preferences.putString(STATUS_CACHE, "CON_APPLIED");
+        assertFalse(value(concession.refresh()));
+        assertEquals(ConcessionStatus.NONE, concession.getConcessionStatus());
+        signUp(false);
+        assertFalse(value(concession.refresh()));
+
+        signUp(true);
+        value(remote.saveConcession(new ConcessionField("CON_REPEAT")));
+        assertTrue(value(concession.refresh()));
+        assertTrue(Screens.settle(() -> concession.getConcessionStatus() == ConcessionStatus.CONCESSION_OFFER, 3000));
+        Screens.settle(5); // the offer window counts from a stored time at least 1 ms back
+        assertTrue(concession.canShowOffer());
+        assertFalse(concession.showConcession());
+
+        value(remote.saveConcession(new ConcessionField("REJECT")));
+        assertTrue(value(concession.refresh()));
+        assertEquals(ConcessionStatus.NONE, concession.getConcessionStatus());
+        preferences.putString(STATUS_CACHE, "CON_SUB_EXP");
+        assertFalse(value(concession.refresh()));
+        assertFalse(concession.isFreeUnlocked());
+    }
+
+    @Test
+    public void sessionAndCancelFeedbackReachTheServer() throws Exception {
+        ConfigApi config = provided(ConfigApi.class);
+        try (ReplacementServer server = ReplacementServer.start()) {
+            assertTrue(value(config.submitSessionFeedback("Core", 2, 15, "Nice flow").firstOrError()));
+            assertEquals("Nice flow", server.received("/appfeedback").get(0).params.get("message"));
+            assertEquals("Android Pilates Core 2 15 ", server.received("/appfeedback").get(0).params.get("os"));
+            assertTrue(value(config.submitCancelFeedback("en", "Monthly", "price", "too much").firstOrError()));
+            assertEquals("too much", server.received("/submitcancellation").get(0).params.get("reasonother"));
+
+            assertTrue(run(config.submitSessionFeedback("Core", 2, 15, "").firstOrError()).isOnError());
+            assertTrue(run(config.submitCancelFeedback("en", "Monthly", "", null).firstOrError()).isOnError());
+        }
+        String url = "https://session-feedback.example/appfeedback";
+        assertEquals(url, AppUtils.serviceUrl(url));
+    }
+
+    @Test
+    public void purchaseVerificationIsRefusedAndNothingIsStored() throws Exception {
+        PurchaseRepository purchases = provided(PurchaseRepository.class);
+        PurchaseApi purchaseApi = provided(PurchaseApi.class);
+        signUp(false);
+        value(remote.pushPurchases(Collections.singletonList(record("restored"))));
+        value(purchases.insert(Collections.singletonList(record("stored"))).toSingleDefault(true));
+        try (ReplacementServer server = ReplacementServer.start()) {
+            PurchaseSyncApi sync = provided(PurchaseSyncApi.class);
+            assertTrue(value(sync.restorePurchases()));
+            assertFalse(value(sync.verifyPurchases(true)));
+            assertEquals(403, server.received("/purchases/android").get(0).status);
+            assertTrue(server.received("/purchases/android").get(0).body.contains("restored"));
+        }
+        assertTrue(value(purchases.fetchPurchases()).isEmpty());
+        purchaseApi.listen();
+        Screens.settle(300);
+        assertFalse(purchaseApi.hasAccess());
+    }
+
+    @Test
+    public void billingClientAnswersUnpaid() {
+        BillingApiClient billing = provided(BillingApiClient.class);
+        AtomicReference<String> answer = new AtomicReference<>();
+        BillingApiCallback callback = new BillingApiCallback() {
+            @Override
+            public void onBillingConnected() {
+                answer.set("connected");
+            }
+
+            @Override
+            public void onPurchase(com.android.billingclient.api.Purchase purchase) {
+                answer.set("paid");
+            }
+
+            @Override
+            public void onError() {
+                answer.compareAndSet(null, "error");
+            }
+        };
+        assertTrue(billing.connect(callback));
+        assertTrue(Screens.settle(() -> answer.get() != null, 5000));
+        assertEquals("error", answer.get());
+        assertFalse(billing.isConnected());
+
+        answer.set(null);
+        billing.makePurchase(null, PurchaseType.MONTHLY_SUBSCRIPTION, null);
+        assertEquals("error", answer.get());
+        assertFalse(provided(PurchaseApi.class).hasAccess());
+    }
+
+    /**
+     * The binding of the given type held by the application's Hilt singleton component.
+     */
+    private <T> T provided(Class<T> type) {
+        Object component = ((GeneratedComponentManagerHolder) RuntimeEnvironment.getApplication()).generatedComponent();
+        try {
+            for (Field field : component.getClass().getDeclaredFields()) {
+                if (field.getGenericType() instanceof ParameterizedType
+                        && ((ParameterizedType) field.getGenericType()).getActualTypeArguments()[0] == type) {
+                    field.setAccessible(true);
+                    return type.cast(((Provider<?>) field.get(component)).get());
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("Not bound: " + type);
+    }
+
+    /**
+     * Creates and signs in a new account, verified through the verification mail if asked.
+     */
+    private String signUp(boolean verified) {
+        String email = uniqueEmail();
+        assertTrue(status(cb -> account.createUser(email, "secret1", cb)).isSuccess());
+        if (verified) {
+            status(account::sendVerifyEmailLetter);
+            result(account::reload);
+        }
+        return email;
+    }
+
+    private static String uniqueEmail() {
+        return "user" + System.nanoTime() + "@mail.example";
+    }
+
+    private static Result sessionResult(long timestamp) {
+        Result result = new Result();
+        result.setTimestamp(timestamp);
+        result.setSessionId(7);
+        result.setMasterId(1);
+        result.setType(1);
+        result.setDuration(300);
+        return result;
+    }
+
+    private static PurchaseRecord record(String token) {
+        PurchaseRecord record = new PurchaseRecord();
+        record.setToken(token);
+        record.setProductId(PurchaseType.MONTHLY_SUBSCRIPTION.getActiveProduct());
+        record.setType("subs");
+        record.setPurchaseTime(System.currentTimeMillis());
+        return record;
+    }
+
+    private static RequestStatus status(Consumer<Observer<RequestStatus>> call) {
+        return result(call);
+    }
+
+    private static <T> T result(Consumer<Observer<T>> call) {
+        AtomicReference<T> value = new AtomicReference<>();
+        call.accept(value::set);
+        assertTrue(Screens.settle(() -> value.get() != null, 5000));
+        return value.get();
+    }
+
+    private static <T> Notification<T> run(Single<T> single) {
+        return result(cb -> single.materialize().subscribe(cb::onChanged));
+    }
+
+    private static <T> T value(Single<T> single) {
+        Notification<T> answer = run(single);
+        assertTrue(String.valueOf(answer.getError()), answer.isOnNext());
+        return answer.getValue();
+    }
+}
