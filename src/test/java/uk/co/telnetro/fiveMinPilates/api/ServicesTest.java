@@ -14,6 +14,9 @@ import io.reactivex.rxjava3.core.Notification;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
+import com.google.firebase.auth.FirebaseAuth;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -63,6 +66,12 @@ public class ServicesTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final AccountApi account = provided(AccountApi.class);
     private final RemoteRepository remote = provided(RemoteRepository.class);
+
+    @After
+    public void signOut() {
+        // The sign-in stand-in keeps its user for the whole JVM: leave the next test signed out.
+        FirebaseAuth.getInstance().signOut();
+    }
 
     @Test
     public void accountCreatedSignedOutSignedInAndDeleted() {

@@ -2,7 +2,6 @@ package uk.co.telnetro.fiveMinPilates.repositories;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -115,11 +114,11 @@ public class DatabaseRepositoryTest {
         assertTrue(response.getCurrentStreak().isCompleted());
         assertEquals(1, response.getResultsCount());
 
+        // listen() recomputes the flags on the shared objects for each change: wait for them all.
         assertTrue(Screens.settle(() -> !live.values().isEmpty()
-                && last(live).getStreakModel().getCurrentStreak().getDays() == 1, 5000));
-        assertTrue(sessions.get(0).isCompleted());
-        assertSame(sessions.get(1), beginners.getNext());
-        assertTrue(sessions.get(1).isNext());
+                && last(live).getStreakModel().getCurrentStreak().getDays() == 1
+                && sessions.get(0).isCompleted() && sessions.get(1).isNext()
+                && beginners.getNext() == sessions.get(1), 5000));
         assertEquals(1, last(live).getStreakModel().getBestStreak().getDays());
 
         Daily simple = DatabaseUtils.findDaily(content.getDailies(), 1);

@@ -639,10 +639,6 @@ public class ConcessionApiImpl implements ConcessionApi {
                         ConcessionStatus concession = completed ? status : null;
                         observer.onChanged(concession);
                     }
-
-                    if (disposable != null && !disposable.isDisposed()) {
-                        disposable.dispose();
-                    }
                 });
     }
 
