@@ -78,7 +78,11 @@ public class LogCollector {
 	public Single<List<Uri>> collect(Context context) {
 		return Single.fromCallable(() -> {
 			flushInternal();
-			flushAdbLogs();
+			try {
+				flushAdbLogs();
+			} catch (IOException e) {
+				Logger.e("Not able to dump the logs.");
+			}
 			return asUri(context);
 		}).subscribeOn(Schedulers.io());
 	}

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import com.android.billingclient.api.Purchase;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -31,6 +33,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
 import java.util.UUID;
 
 import uk.co.telnetro.fiveMinPilates.R;
@@ -39,12 +45,17 @@ import uk.co.telnetro.fiveMinPilates.account.fragments.AuthAccountFragment;
 import uk.co.telnetro.fiveMinPilates.account.fragments.CreateAccountFragment;
 import uk.co.telnetro.fiveMinPilates.account.state.AccountCreateState;
 import uk.co.telnetro.fiveMinPilates.account.state.AccountViewState;
+import uk.co.telnetro.fiveMinPilates.api.purchase.PurchaseApi;
+import uk.co.telnetro.fiveMinPilates.api.purchase.PurchaseType;
 import uk.co.telnetro.fiveMinPilates.home.HomeActivity;
 import uk.co.telnetro.fiveMinPilates.menu.MenuActivity;
+import uk.co.telnetro.fiveMinPilates.repositories.remote.RemoteRepository;
+import uk.co.telnetro.fiveMinPilates.stubs.ReplacementServer;
+import uk.co.telnetro.fiveMinPilates.utils.PurchaseUtils;
 
 /**
  * The account jobs through AccountActivity and its fragments on the real MainApplication, with the
- * in-memory Firebase stand-in (nothing here posts), then the view model's field and state rules.
+ * in-memory Firebase stand-in (only restore posts, to the replacement server), then the view model's field and state rules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -148,6 +159,35 @@ public class AccountTest {
     }
 
     @Test
+    public void restoredPurchaseRefusedByValidationAndManageLinkOpensPlay() throws Exception {
+        auth.createUserWithEmailAndPassword(uniqueEmail(), PASSWORD);
+        AccountActivity activity = open();
+        PurchaseApi purchaseApi = injected(activity, "purchaseApi");
+        try (ReplacementServer server = ReplacementServer.start()) {
+            String purchase = "{\"productId\":\"" + PurchaseType.MONTHLY_SUBSCRIPTION.getActiveProduct() + "\",\"purchaseToken\":\"t9-token\"}";
+            assertTrue(this.<RemoteRepository>injected(activity, "remoteRepository")
+                    .pushPurchases(PurchaseUtils.asLocal(List.of(new Purchase(purchase, "")))).blockingGet());
+            view(activity, R.id.purchases_restore_btn).performClick();
+            assertEquals(View.VISIBLE, view(activity, R.id.restore_progress_view).getVisibility());
+            assertTrue(Screens.settle(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return view(activity, R.id.restore_action_view).getVisibility() == View.VISIBLE;
+            }, 5000));
+            assertTrue(server.received("/purchases/android").get(0).body.contains("t9-token"));
+        }
+        assertEquals(Collections.emptyList(), activity.accountViewModel.getValidPurchases().getValue());
+        assertEquals(View.GONE, view(activity, R.id.account_purchases_view).getVisibility());
+        purchaseApi.listen();
+        Screens.settle(300);
+        assertFalse(purchaseApi.hasAccess());
+
+        view(activity, R.id.account_auth_sub_btn).performClick();
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://play.google.com/store/account/subscriptions", browser.getDataString());
+    }
+
+    @Test
     public void fieldChecksStopBadInputBeforeAnyRequest() {
         AccountViewModel model = open().accountViewModel;
         String email = uniqueEmail();
@@ -236,6 +276,14 @@ public class AccountTest {
             }
         }
         return null;
+    }
+
+    /** A binding the account view model was injected with. */
+    @SuppressWarnings("unchecked")
+    private <T> T injected(AccountActivity activity, String name) throws ReflectiveOperationException {
+        Field field = AccountViewModel.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return (T) field.get(activity.accountViewModel);
     }
 
     private static String uniqueEmail() {

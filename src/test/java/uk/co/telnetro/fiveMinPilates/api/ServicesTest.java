@@ -3,12 +3,11 @@ package uk.co.telnetro.fiveMinPilates.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static uk.co.telnetro.fiveMinPilates.Screens.provided;
 
 import android.content.Context;
 
 import androidx.lifecycle.Observer;
-
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import io.reactivex.rxjava3.core.Notification;
 import io.reactivex.rxjava3.core.Single;
@@ -22,14 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.ParameterizedType;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
-
-import javax.inject.Provider;
 
 import uk.co.telnetro.fiveMinPilates.R;
 import uk.co.telnetro.fiveMinPilates.Screens;
@@ -254,25 +249,6 @@ public class ServicesTest {
         billing.makePurchase(null, PurchaseType.MONTHLY_SUBSCRIPTION, null);
         assertEquals("error", answer.get());
         assertFalse(provided(PurchaseApi.class).hasAccess());
-    }
-
-    /**
-     * The binding of the given type held by the application's Hilt singleton component.
-     */
-    private <T> T provided(Class<T> type) {
-        Object component = ((GeneratedComponentManagerHolder) RuntimeEnvironment.getApplication()).generatedComponent();
-        try {
-            for (Field field : component.getClass().getDeclaredFields()) {
-                if (field.getGenericType() instanceof ParameterizedType
-                        && ((ParameterizedType) field.getGenericType()).getActualTypeArguments()[0] == type) {
-                    field.setAccessible(true);
-                    return type.cast(((Provider<?>) field.get(component)).get());
-                }
-            }
-        } catch (IllegalAccessException e) {
-            throw new AssertionError(e);
-        }
-        throw new AssertionError("Not bound: " + type);
     }
 
     /**

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static uk.co.telnetro.fiveMinPilates.Screens.provided;
 
 import android.Manifest;
 import android.app.Activity;
@@ -24,8 +25,6 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
-
 import io.reactivex.rxjava3.core.Single;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -39,12 +38,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.ParameterizedType;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
-
-import javax.inject.Provider;
 
 import uk.co.telnetro.fiveMinPilates.R;
 import uk.co.telnetro.fiveMinPilates.Screens;
@@ -373,24 +368,5 @@ public class ConcessionTest {
         call.accept(value::set);
         assertTrue(Screens.settle(() -> value.get() != null, 5000));
         return value.get();
-    }
-
-    /**
-     * The binding of the given type held by the application's Hilt singleton component.
-     */
-    private static <T> T provided(Class<T> type) {
-        Object component = ((GeneratedComponentManagerHolder) RuntimeEnvironment.getApplication()).generatedComponent();
-        try {
-            for (Field field : component.getClass().getDeclaredFields()) {
-                if (field.getGenericType() instanceof ParameterizedType
-                        && ((ParameterizedType) field.getGenericType()).getActualTypeArguments()[0] == type) {
-                    field.setAccessible(true);
-                    return type.cast(((Provider<?>) field.get(component)).get());
-                }
-            }
-        } catch (IllegalAccessException e) {
-            throw new AssertionError(e);
-        }
-        throw new AssertionError("Not bound: " + type);
     }
 }

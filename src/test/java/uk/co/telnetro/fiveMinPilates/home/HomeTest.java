@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static uk.co.telnetro.fiveMinPilates.Screens.provided;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -19,8 +20,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,14 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.ParameterizedType;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.Predicate;
-
-import javax.inject.Provider;
 
 import uk.co.telnetro.fiveMinPilates.R;
 import uk.co.telnetro.fiveMinPilates.Screens;
@@ -336,22 +331,5 @@ public class HomeTest {
     @SuppressWarnings("unchecked")
     private <T extends View> T view(int id) {
         return (T) activity.findViewById(id);
-    }
-
-    /** The binding of the given type held by the application's singleton component. */
-    private static <T> T provided(Class<T> type) {
-        Object component = ((GeneratedComponentManagerHolder) RuntimeEnvironment.getApplication()).generatedComponent();
-        try {
-            for (Field field : component.getClass().getDeclaredFields()) {
-                if (field.getGenericType() instanceof ParameterizedType
-                        && ((ParameterizedType) field.getGenericType()).getActualTypeArguments()[0] == type) {
-                    field.setAccessible(true);
-                    return type.cast(((Provider<?>) field.get(component)).get());
-                }
-            }
-        } catch (IllegalAccessException e) {
-            throw new AssertionError(e);
-        }
-        throw new AssertionError("Not provided: " + type);
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static uk.co.telnetro.fiveMinPilates.Screens.provided;
 
 import android.Manifest;
 import android.app.AlarmManager;
@@ -28,8 +29,6 @@ import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,8 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.ParameterizedType;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -49,8 +46,6 @@ import java.util.Set;
 import java.util.TreeSet;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
-
-import javax.inject.Provider;
 
 import uk.co.telnetro.fiveMinPilates.MainApplication;
 import uk.co.telnetro.fiveMinPilates.R;
@@ -362,21 +357,5 @@ public class NotificationsTest {
             }
         }, 10000));
         return shadowOf(manager).getNotification(id);
-    }
-
-    private <T> T provided(Class<T> type) {
-        Object component = ((GeneratedComponentManagerHolder) app).generatedComponent();
-        try {
-            for (Field field : component.getClass().getDeclaredFields()) {
-                if (field.getGenericType() instanceof ParameterizedType
-                        && ((ParameterizedType) field.getGenericType()).getActualTypeArguments()[0] == type) {
-                    field.setAccessible(true);
-                    return type.cast(((Provider<?>) field.get(component)).get());
-                }
-            }
-        } catch (IllegalAccessException e) {
-            throw new AssertionError(e);
-        }
-        throw new AssertionError("Not bound: " + type);
     }
 }

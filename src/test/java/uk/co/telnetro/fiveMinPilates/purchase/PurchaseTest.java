@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static uk.co.telnetro.fiveMinPilates.Screens.provided;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,8 +24,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.billingclient.api.ProductDetails;
 
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,13 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
-import java.lang.reflect.ParameterizedType;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.Predicate;
-
-import javax.inject.Provider;
 
 import uk.co.telnetro.fiveMinPilates.R;
 import uk.co.telnetro.fiveMinPilates.Screens;
@@ -331,21 +326,5 @@ public class PurchaseTest {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
         assertTrue(view.performClick());
         Screens.settle(300);
-    }
-
-    private <T> T provided(Class<T> type) {
-        Object component = ((GeneratedComponentManagerHolder) RuntimeEnvironment.getApplication()).generatedComponent();
-        try {
-            for (Field field : component.getClass().getDeclaredFields()) {
-                if (field.getGenericType() instanceof ParameterizedType
-                        && ((ParameterizedType) field.getGenericType()).getActualTypeArguments()[0] == type) {
-                    field.setAccessible(true);
-                    return type.cast(((Provider<?>) field.get(component)).get());
-                }
-            }
-        } catch (IllegalAccessException e) {
-            throw new AssertionError(e);
-        }
-        throw new AssertionError("Not bound: " + type);
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static uk.co.telnetro.fiveMinPilates.Screens.provided;
 
 import android.app.Application;
 import android.content.Intent;
@@ -14,8 +15,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -28,14 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.ParameterizedType;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
-
-import javax.inject.Provider;
 
 import uk.co.telnetro.fiveMinPilates.R;
 import uk.co.telnetro.fiveMinPilates.Screens;
@@ -278,19 +273,4 @@ public class SessionTest {
     }
 
     /** The binding of the given type held by the application's Hilt singleton component. */
-    private <T> T provided(Class<T> type) {
-        Object component = ((GeneratedComponentManagerHolder) app).generatedComponent();
-        try {
-            for (Field field : component.getClass().getDeclaredFields()) {
-                if (field.getGenericType() instanceof ParameterizedType
-                        && ((ParameterizedType) field.getGenericType()).getActualTypeArguments()[0] == type) {
-                    field.setAccessible(true);
-                    return type.cast(((Provider<?>) field.get(component)).get());
-                }
-            }
-        } catch (IllegalAccessException e) {
-            throw new AssertionError(e);
-        }
-        throw new AssertionError("Not bound: " + type);
-    }
 }
