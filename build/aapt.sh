@@ -23,7 +23,7 @@ for aar in "${AARS[@]}"; do
         s{<attr format="[^"]*" (name="android:[^"]+")}{<attr $1}g;
         s{<dimen name="([^"]+)">(-?[0-9.]+%)</dimen>}{<item type="dimen" format="fraction" name="$1">$2</item>}g;
         s{<attr name="android:lStar"\s*/>}{<attr name="android_lStar" format="float"/>}g;' {} +
-      find "$dir/res" -name '*.xml' -not -path '*/values*' -exec perl -pi -e 's{"\@id/}{"\@+id/}g; s{android:lStar}{app:android_lStar}g' {} +
+      find "$dir/res" -name '*.xml' -not -path '*/values*' -exec perl -pi -e 's{"\@id/}{"\@+id/}g' {} +
     fi
   fi
   [ -d "$dir/res" ] && RES_ARGS+=(-S "$dir/res")

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static uk.co.telnetro.fiveMinPilates.Screens.provided;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.provider.Settings;
@@ -221,8 +222,9 @@ public class SessionTest {
     }
 
     private void open(Master master, Session session, Level level) {
-        SessionActivity.startSession(app, master, session, level);
-        activity = Robolectric.buildActivity(SessionActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Activity caller = Robolectric.buildActivity(Activity.class).create().get();
+        SessionActivity.startSession(caller, master, session, level);
+        activity = Robolectric.buildActivity(SessionActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
         shadowOf(getMainLooper()).idle();
     }
 
