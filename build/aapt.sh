@@ -31,7 +31,7 @@ for aar in "${AARS[@]}"; do
     PKGS="$PKGS:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)"
   fi
 done
-aapt package -f --auto-add-overlay --no-crunch -M src/main/AndroidManifest.xml -S src/main/res "${RES_ARGS[@]}" \
+aapt package -f --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${RES_ARGS[@]}" \
   -A src/main/assets -I $FRAMEWORK --min-sdk-version 21 --target-sdk-version "$1" \
   -F $T/resources.ap_ -J $T/generated-sources/aapt -m --extra-packages "$PKGS"
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
