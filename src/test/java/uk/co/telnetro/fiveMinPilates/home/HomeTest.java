@@ -1,5 +1,6 @@
 package uk.co.telnetro.fiveMinPilates.home;
 
+import static android.content.pm.PackageManager.PERMISSION_GRANTED;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -7,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static uk.co.telnetro.fiveMinPilates.Screens.provided;
 
+import android.Manifest;
+import android.app.AlarmManager;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.SystemClock;
@@ -26,19 +30,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 import java.util.function.Predicate;
+import java.util.function.Supplier;
+import java.util.stream.Collectors;
 
 import uk.co.telnetro.fiveMinPilates.R;
 import uk.co.telnetro.fiveMinPilates.Screens;
+import uk.co.telnetro.fiveMinPilates.account.AccountActivity;
 import uk.co.telnetro.fiveMinPilates.api.config.ConfigApi;
 import uk.co.telnetro.fiveMinPilates.api.locale.LocaleApi;
 import uk.co.telnetro.fiveMinPilates.api.purchase.PurchaseApi;
 import uk.co.telnetro.fiveMinPilates.api.purchase.PurchaseType;
+import uk.co.telnetro.fiveMinPilates.api.reminder.ReminderApiImpl;
 import uk.co.telnetro.fiveMinPilates.api.room.entities.PurchaseRecord;
 import uk.co.telnetro.fiveMinPilates.api.room.entities.Result;
 import uk.co.telnetro.fiveMinPilates.home.dialog.StreakDialogFragment;
@@ -99,7 +109,7 @@ public class HomeTest {
     @Test
     public void dailyTabStartsTodayAndTellsTheDayOfAFutureSession() {
         open();
-        purchase();
+        purchase(false);
         Daily daily = openDaily(0);
         assertEquals(2, list(R.id.daily_list).getAdapter().getItemCount());
         assertEquals(30, list(R.id.daily_sessions_list).getAdapter().getItemCount());
@@ -189,7 +199,7 @@ public class HomeTest {
     @Test
     public void purchaseRecordOpensPaidSessions() {
         open();
-        purchase();
+        purchase(false);
         activity.onBackPressed();
         openTree(7);
         tapNext();
@@ -199,6 +209,36 @@ public class HomeTest {
         tapSession(daily, s -> s.isBefore() && !free(daily, s));
         assertNotNull(started());
         assertNull(sheet());
+    }
+
+    @Test
+    public void unsavedPurchaseAsksTwiceForAnAccountThenOpensIt() {
+        purchase(true);
+        open();
+        assertTrue(Screens.settle(() -> activity.getString(R.string.account_unsaved_notice).equals(dialogMessage()), 5000));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertTrue(Screens.settle(() -> activity.getString(R.string.account_pro_lose).equals(dialogMessage()), 5000));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screens.settle(300);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AccountActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void firstOpenAsksForNotificationsAndSchedulesMotivationOnceGranted() {
+        open();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, request.requestedPermissions[0]);
+        Set<String> motivation = Set.of("_7DAY", "_28DAY", "_NEXTDAY", "_LONG");
+        AlarmManager alarms = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
+        Supplier<Set<String>> types = () -> shadowOf(alarms).getScheduledAlarms().stream()
+                .map(a -> shadowOf(a.operation).getSavedIntent().getStringExtra(ReminderApiImpl.NOTIFICATION_TYPE_KEY))
+                .collect(Collectors.toSet());
+        assertTrue(Collections.disjoint(motivation, types.get()));
+
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PERMISSION_GRANTED});
+        assertTrue(Screens.settle(() -> types.get().containsAll(motivation), 5000));
     }
 
     private void open() {
@@ -276,13 +316,14 @@ public class HomeTest {
         return intent != null && SessionActivity.class.getName().equals(intent.getComponent().getClassName()) ? intent : null;
     }
 
-    /** Adds a subscription record the way an account restore stores it, and lets access follow it. */
-    private void purchase() {
+    /** Adds a subscription record as an account restore (or, local, as billing) stores it, and lets access follow it. */
+    private void purchase(boolean local) {
         PurchaseRecord record = new PurchaseRecord();
         record.setToken("test-purchase");
         record.setProductId(PurchaseType.MONTHLY_SUBSCRIPTION.getActiveProduct());
         record.setType("subs");
         record.setVerified(true);
+        record.setLocal(local);
         record.setPurchaseTime(System.currentTimeMillis());
         record.setNextSyncPeriod(System.currentTimeMillis() + 86400000L);
         provided(PurchaseRepository.class).insert(Collections.singletonList(record)).blockingAwait();
