@@ -19,25 +19,24 @@ public final class Logger {
     }
 
     public static void i(String format, Object... args) {
-        String message = format(format, args);
-        Log.i(TAG, message);
-        LogCollector.getInstance().writeInternal(LogType.INFO, TAG, message);
+        write(LogType.INFO, Log.INFO, format(format, args));
     }
 
     public static void w(String format, Object... args) {
-        String message = format(format, args);
-        Log.w(TAG, message);
-        LogCollector.getInstance().writeInternal(LogType.WARNING, TAG, message);
+        write(LogType.WARNING, Log.WARN, format(format, args));
     }
 
     public static void e(String format, Object... args) {
-        String message = format(format, args);
-        Log.e(TAG, message);
-        LogCollector.getInstance().writeInternal(LogType.ERROR, TAG, message);
+        write(LogType.ERROR, Log.ERROR, format(format, args));
     }
 
     public static void logEx(Throwable throwable, String format, Object... args) {
         e(format(format, args) + "\n" + Log.getStackTraceString(throwable));
+    }
+
+    private static void write(LogType type, int priority, String message) {
+        Log.println(priority, TAG, message);
+        LogCollector.getInstance().writeInternal(type, TAG, message);
     }
 
     private static String format(String format, Object... args) {

@@ -53,7 +53,7 @@ public class RemoteRepositoryImpl implements RemoteRepository {
     @Override
     public Single<Boolean> addResult(Result result) {
         return call(() -> {
-            Tasks.await(user().collection("results").document(String.valueOf(result.getTimestamp())).set(toFields(result)));
+            put(user().collection("results"), result);
             return true;
         }, false);
     }
@@ -69,7 +69,7 @@ public class RemoteRepositoryImpl implements RemoteRepository {
             }
             for (Result result : resultDao.getResults()) {
                 if (remote.remove(result.getTimestamp()) == null) {
-                    Tasks.await(results.document(String.valueOf(result.getTimestamp())).set(toFields(result)));
+                    put(results, result);
                 }
             }
             // Remote rows carry no id, so Room gives them new ones.
@@ -175,7 +175,10 @@ public class RemoteRepositoryImpl implements RemoteRepository {
         }).subscribeOn(Schedulers.io());
     }
 
-    private static Map<String, Object> toFields(Result result) {
+    /**
+     * Stores a result under its timestamp, without its Room id.
+     */
+    private static void put(CollectionReference results, Result result) throws Exception {
         Map<String, Object> fields = new HashMap<>();
         fields.put("sessionId", result.getSessionId());
         fields.put("duration", result.getDuration());
@@ -183,6 +186,6 @@ public class RemoteRepositoryImpl implements RemoteRepository {
         fields.put("type", result.getType());
         fields.put("masterId", result.getMasterId());
         fields.put("ignored", result.isIgnored());
-        return fields;
+        Tasks.await(results.document(String.valueOf(result.getTimestamp())).set(fields));
     }
 }
