@@ -338,7 +338,8 @@ public class HomeTest {
         result.setMasterId(1);
         result.setSessionId(sessionId);
         result.setDuration(300);
-        result.setTimestamp(System.currentTimeMillis());
+        // Timestamps are unique in the results table: two records in one millisecond stay apart.
+        result.setTimestamp(System.currentTimeMillis() + sessionId);
         Challenge beginners = DatabaseUtils.findChallenge(viewModel.getHomeState().getValue().getChallenges(), 1);
         provided(DatabaseRepository.class).evaluateResult(result, beginners, null).blockingGet();
     }

@@ -109,7 +109,9 @@ public class SessionTest {
     public void completedLevelIsStoredWithBadgeStreakAndShare() {
         Challenge beginners = beginners();
         Level level = level(beginners);
-        List<Result> earlier = level.getSessionIds().subList(0, 4).stream().map(id -> result(id, 1000 + id)).collect(Collectors.toList());
+        // One clock reading: per-call readings can give two results the same (unique) timestamp.
+        long now = System.currentTimeMillis();
+        List<Result> earlier = level.getSessionIds().subList(0, 4).stream().map(id -> result(id, now - 1000 - id)).collect(Collectors.toList());
         ResultDao resultDao = provided(ResultDao.class);
         Completable.fromAction(() -> resultDao.insert(earlier)).subscribeOn(Schedulers.io()).blockingAwait();
         Session last = open(beginners, 4);
@@ -270,9 +272,7 @@ public class SessionTest {
         result.setMasterId(1);
         result.setSessionId(sessionId);
         result.setDuration(180);
-        result.setTimestamp(System.currentTimeMillis() - timestamp);
+        result.setTimestamp(timestamp);
         return result;
     }
-
-    /** The binding of the given type held by the application's Hilt singleton component. */
 }
