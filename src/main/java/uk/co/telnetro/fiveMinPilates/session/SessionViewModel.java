@@ -262,7 +262,7 @@ public class SessionViewModel extends BaseViewModel {
 
             // endState must be set within this call. completeSession's result callback is
             // delivered later on the main thread and merges into it; if it is still null, the
-            // badge and streak are dropped.
+            // rating prompt, badge and streak are dropped.
             if (nextState.isLast()) {
                 Session session = currentState.getSession();
                 endState.setValue(new EndState(session, new RateState(false, false, false), null, null, null));
@@ -530,7 +530,8 @@ public class SessionViewModel extends BaseViewModel {
                         Badge badge = handleBadge(relapse, master, level);
                         EndState endState = SessionViewModel.this.endState.getValue();
                         if (endState != null) {
-                            SessionViewModel.this.endState.setValue(new EndState(endState, badge, streakResponse, feedbackState));
+                            RateState rateState = new RateState(configApi.shouldRate(resultsCount), configApi.canReview(resultsCount), false);
+                            SessionViewModel.this.endState.setValue(new EndState(new EndState(endState, rateState), badge, streakResponse, feedbackState));
                         } else {
                             Logger.e("End state is null when evaluating result.");
                         }

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -133,9 +134,32 @@ public class SessionTest {
     }
 
     @Test
+    public void firstEndAsksRatingThenAFiveOffersReviewAtTheSecond() {
+        ConfigApi config = provided(ConfigApi.class);
+        open(beginners(), 0);
+        playToEnd();
+        rate(5);
+        assertTrue(config.canReview(2));
+        assertTrue(activity.findViewById(R.id.end_streak_view).isShown());
+
+        open(beginners(), 1);
+        playToEnd();
+        assertTrue(Screens.settle(() -> app.getString(R.string.review_info).equals(text(R.id.end_description)), 10000));
+        assertEquals(app.getString(R.string.continue_), text(R.id.end_action));
+        // No Play Store here: the review flow does not launch, and the session still finishes
+        // (without access, through the upgrade page).
+        click(R.id.end_action);
+        assertTrue(Screens.settle(() -> activity.getSupportFragmentManager().findFragmentByTag("upgrade") != null, 10000));
+
+        config.saveRating(4);
+        assertFalse(config.canReview(2));
+    }
+
+    @Test
     public void feedbackReachesServerThenUpgradeSheetClosesSession() throws Exception {
         open(beginners(), 0);
         playToEnd();
+        rate(5);
         assertTrue(Screens.settle(() -> activity.findViewById(R.id.end_streak_view).isShown(), 10000));
         click(R.id.end_finish);
         assertTrue(activity.findViewById(R.id.end_feedback_view).isShown());
@@ -235,6 +259,16 @@ public class SessionTest {
         while (!state().isLast()) click(R.id.exercise_next);
         click(R.id.exercise_next);
         assertEquals(SessionState.State.END, state().getState());
+    }
+
+    /** Skips a badge if one shows, then gives the rating asked for, with back hidden until then. */
+    private void rate(float rating) {
+        assertTrue(Screens.settle(() -> activity.findViewById(R.id.end_rating).isShown() || activity.findViewById(R.id.end_skip).isShown(), 10000));
+        if (activity.findViewById(R.id.end_skip).isShown()) click(R.id.end_skip);
+        assertTrue(activity.findViewById(R.id.end_rating).isShown());
+        assertFalse(activity.findViewById(R.id.toolbar_back).isShown());
+        this.<RatingBar>view(R.id.end_rating).setRating(rating);
+        shadowOf(getMainLooper()).idle();
     }
 
     private SessionState state() {
