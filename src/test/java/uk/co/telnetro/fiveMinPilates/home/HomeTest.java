@@ -49,7 +49,9 @@ import uk.co.telnetro.fiveMinPilates.api.locale.LocaleApi;
 import uk.co.telnetro.fiveMinPilates.api.purchase.PurchaseApi;
 import uk.co.telnetro.fiveMinPilates.api.purchase.PurchaseType;
 import uk.co.telnetro.fiveMinPilates.api.reminder.ReminderApiImpl;
+import uk.co.telnetro.fiveMinPilates.api.room.AppDatabase;
 import uk.co.telnetro.fiveMinPilates.api.room.entities.PurchaseRecord;
+import uk.co.telnetro.fiveMinPilates.api.room.entities.Reminder;
 import uk.co.telnetro.fiveMinPilates.api.room.entities.Result;
 import uk.co.telnetro.fiveMinPilates.home.dialog.StreakDialogFragment;
 import uk.co.telnetro.fiveMinPilates.repositories.database.DatabaseRepository;
@@ -169,6 +171,29 @@ public class HomeTest {
         activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertTrue(Screens.settle(() -> view(R.id.error_view).isShown(), 10000));
         assertTrue(view(R.id.error_restart).hasOnClickListeners());
+    }
+
+    @Test
+    public void version3DatabaseKeepsItsResultsAndStoresRemindersAndPurchases() {
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(RuntimeEnvironment.getApplication().getDatabasePath(AppDatabase.DATABASE_NAME), null);
+        db.execSQL("CREATE TABLE `results` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `sessionId` INTEGER NOT NULL, "
+                + "`duration` INTEGER NOT NULL, `timestamp` INTEGER NOT NULL, `type` INTEGER NOT NULL DEFAULT 1, "
+                + "`masterId` INTEGER NOT NULL DEFAULT 7, `ignored` INTEGER NOT NULL DEFAULT 0)");
+        db.execSQL("CREATE UNIQUE INDEX `index_results_timestampt` ON `results` (`timestamp`)");
+        db.execSQL("CREATE TABLE room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        long now = System.currentTimeMillis();
+        for (int id = 1; id <= 2; id++) {
+            db.execSQL("INSERT INTO `results` (`sessionId`, `duration`, `timestamp`, `masterId`) VALUES (?, 300, ?, 1)", new Object[]{id, now + id});
+        }
+        db.setVersion(3);
+        db.close();
+
+        open();
+        assertTrue(Screens.settle(() -> challenge() != null && session(1).isCompleted() && session(2).isCompleted() && !session(3).isCompleted(), 5000));
+        Reminder reminder = new Reminder();
+        reminder.setTime(now);
+        assertEquals(1, provided(DatabaseRepository.class).insert(reminder).blockingGet().getId());
+        purchase(false);
     }
 
     @Test

@@ -23,7 +23,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
     // File name on disk. Changing it opens a new, empty database instead of the existing one.
     public static final String DATABASE_NAME = "five-min-pilates-db";
-    // Version 4 is the schema that includes the reminders table added by MIGRATION_3_4.
+    // Version 4 is the schema that includes the reminders and purchases tables added by MIGRATION_3_4.
     public static final int DATABASE_VERSION = 4;
 
     public abstract ResultDao resultDao();

@@ -70,12 +70,20 @@ public class DatabaseMigrations {
         public void migrate(@NonNull SupportSQLiteDatabase db) {
             Logger.i("Start migration 3 -> 4");
 
-            // IF NOT EXISTS lets the step pass if reminders is already present.
+            // IF NOT EXISTS lets the step pass if reminders or purchases is already present.
             db.execSQL(
                     "CREATE TABLE IF NOT EXISTS `reminders` (" +
                     "`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
                     "`time` INTEGER NOT NULL, " +
                     "`weekDays` TEXT)"
+            );
+            db.execSQL(
+                    "CREATE TABLE IF NOT EXISTS `purchases` (" +
+                    "`type` TEXT, `productId` TEXT, `token` TEXT NOT NULL, " +
+                    "`verified` INTEGER NOT NULL, `offline` INTEGER NOT NULL, `autoRenewing` INTEGER NOT NULL, " +
+                    "`nextSyncPeriod` INTEGER NOT NULL, `permanent` INTEGER NOT NULL, `purchaseTime` INTEGER NOT NULL, " +
+                    "`startTime` INTEGER NOT NULL, `expiryTime` INTEGER NOT NULL, `local` INTEGER NOT NULL, " +
+                    "`iOS` INTEGER NOT NULL, PRIMARY KEY(`token`))"
             );
         }
     };
