@@ -86,8 +86,12 @@ public class OnboardTest {
         click(onboard, "f0", R.id.onboard_begin);
         click(onboard, "f1", R.id.onboard_answer_2);
         click(onboard, "f2", R.id.onboard_answer_3);
+        // However long the last question is read, the setup cards wait for its answer.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        ViewPager2 pager = onboard.findViewById(R.id.onboard_pager);
+        assertEquals(3, pager.getCurrentItem());
         click(onboard, "f3", R.id.onboard_answer_1);
-        assertEquals(4, ((ViewPager2) onboard.findViewById(R.id.onboard_pager)).getCurrentItem());
+        assertEquals(4, pager.getCurrentItem());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
         List<String> cards = Screens.texts(page(onboard, "f4").requireView());
         assertTrue(cards.toString(), cards.containsAll(Arrays.asList("Stretch sessions", "Elevate challenge")));

@@ -57,9 +57,9 @@ public class OnboardSetupFragment extends BaseFragment {
             addFeature(features, state.getSecond());
             features.add(new String[]{getString(R.string.feature_3_title), getString(R.string.feature_3_description)});
             binding.onboardFeatures.setAdapter(new FeaturesAdapter(features));
+            // The state arrives with the answer to the last question, as the page is reached.
+            featureHandler.postDelayed(featureRunnable, FEATURE_DELAY);
         });
-
-        featureHandler.postDelayed(featureRunnable, FEATURE_DELAY);
 
         return binding.getRoot();
     }
