@@ -34,13 +34,10 @@ public class FirebaseAuth {
 
     public synchronized Task<AuthResult> createUserWithEmailAndPassword(String email, String password) {
         if (email == null || !EMAIL.matcher(email).matches()) {
-            return failure("ERROR_INVALID_EMAIL", "The email address is badly formatted.");
-        }
-        if (password == null || password.length() < 6) {
-            return failure("ERROR_WEAK_PASSWORD", "The given password is invalid. [ Password should be at least 6 characters ]");
+            return failure("ERROR_INVALID_EMAIL", "Not an e-mail address.");
         }
         if (accounts.containsKey(key(email))) {
-            return failure("ERROR_EMAIL_ALREADY_IN_USE", "The email address is already in use by another account.");
+            return failure("ERROR_EMAIL_ALREADY_IN_USE", "An account with this e-mail exists.");
         }
         Account account = new Account(UUID.randomUUID().toString().replace("-", ""), email, password);
         accounts.put(key(email), account);
@@ -49,14 +46,14 @@ public class FirebaseAuth {
 
     public synchronized Task<AuthResult> signInWithEmailAndPassword(String email, String password) {
         if (email == null || !EMAIL.matcher(email).matches()) {
-            return failure("ERROR_INVALID_EMAIL", "The email address is badly formatted.");
+            return failure("ERROR_INVALID_EMAIL", "Not an e-mail address.");
         }
         Account account = accounts.get(key(email));
         if (account == null) {
-            return failure("ERROR_USER_NOT_FOUND", "There is no user record corresponding to this identifier. The user may have been deleted.");
+            return failure("ERROR_USER_NOT_FOUND", "No such account.");
         }
         if (!account.password.equals(password)) {
-            return failure("ERROR_WRONG_PASSWORD", "The password is invalid or the user does not have a password.");
+            return failure("ERROR_WRONG_PASSWORD", "Wrong password.");
         }
         return signIn(account);
     }

@@ -5,8 +5,6 @@ package com.google.firebase.auth;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import java.util.UUID;
-
 /**
  * The verified flag is a copy taken at sign-in and refreshed only by reload(), as with the real
  * service. Sensitive operations need a sign-in within the last five minutes.
@@ -55,7 +53,7 @@ public class FirebaseUser {
         if (auth.account(uid) == null) return userNotFound();
         if (!isLoginRecent()) return recentLoginRequired();
         if (newEmail == null || !newEmail.contains("@")) {
-            return FirebaseAuth.failure("ERROR_INVALID_EMAIL", "The email address is badly formatted.");
+            return FirebaseAuth.failure("ERROR_INVALID_EMAIL", "Not an e-mail address.");
         }
         return Tasks.forResult(null);
     }
@@ -69,7 +67,7 @@ public class FirebaseUser {
 
     public Task<GetTokenResult> getIdToken(boolean forceRefresh) {
         if (auth.account(uid) == null) return userNotFound();
-        return Tasks.forResult(new GetTokenResult(UUID.randomUUID().toString()));
+        return Tasks.forResult(new GetTokenResult());
     }
 
     private boolean isLoginRecent() {
@@ -77,10 +75,10 @@ public class FirebaseUser {
     }
 
     private static <T> Task<T> userNotFound() {
-        return FirebaseAuth.failure("ERROR_USER_NOT_FOUND", "There is no user record corresponding to this identifier. The user may have been deleted.");
+        return FirebaseAuth.failure("ERROR_USER_NOT_FOUND", "No such account.");
     }
 
     private static <T> Task<T> recentLoginRequired() {
-        return FirebaseAuth.failure("ERROR_REQUIRES_RECENT_LOGIN", "This operation is sensitive and requires recent authentication. Log in again before retrying this request.");
+        return FirebaseAuth.failure("ERROR_REQUIRES_RECENT_LOGIN", "Sign in again first.");
     }
 }

@@ -2,17 +2,10 @@
 package com.google.firebase.auth;
 
 /**
- * An id token issued by the FirebaseAuth stand-in.
+ * An id token issued by the FirebaseAuth stand-in; the app only waits for it to arrive.
  */
 public class GetTokenResult {
 
-    private final String token;
-
-    GetTokenResult(String token) {
-        this.token = token;
-    }
-
-    public String getToken() {
-        return token;
+    GetTokenResult() {
     }
 }

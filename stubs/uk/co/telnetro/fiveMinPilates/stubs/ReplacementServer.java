@@ -32,7 +32,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Applications and feedback are POSTs whose fields travel in the query: 200 when every field the
  * app sends for that service is there and not empty, else 400. Purchase validation is a licence
  * check and always refuses (403), answering each Android item with an exception entry and an iOS
- * receipt with an error status. Every request is kept, with its answer, for tests to read.
+ * receipt with no purchase in it. Every request is kept, with its answer, for tests to read.
  */
 public final class ReplacementServer implements Closeable {
 
@@ -102,7 +102,7 @@ public final class ReplacementServer implements Closeable {
             answer = refuseAndroid(body);
         } else if (path.equals("/purchases/ios")) {
             status = 403;
-            answer = "{\"status\":21003,\"message\":\"The receipt could not be authenticated.\"}";
+            answer = "{\"status\":21003,\"receipt\":{\"in_app\":[]}}";
         } else if (REQUIRED.containsKey(path)) {
             List<String> missing = new ArrayList<>();
             for (String field : REQUIRED.get(path)) {

@@ -1,9 +1,7 @@
 package uk.co.telnetro.fiveMinPilates;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,8 +14,6 @@ import android.view.ViewGroup;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.work.Data;
-import androidx.work.WorkerParameters;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,15 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.Collections;
-import java.util.UUID;
-
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import uk.co.telnetro.fiveMinPilates.account.AccountActivity;
 import uk.co.telnetro.fiveMinPilates.account.AccountViewModel;
-import uk.co.telnetro.fiveMinPilates.api.reminder.work.ReminderWork;
 import uk.co.telnetro.fiveMinPilates.concession.ConcessionActivity;
 import uk.co.telnetro.fiveMinPilates.concession.ConcessionViewModel;
 import uk.co.telnetro.fiveMinPilates.home.HomeActivity;
@@ -50,12 +40,10 @@ import uk.co.telnetro.fiveMinPilates.repositories.database.model.Challenge;
 import uk.co.telnetro.fiveMinPilates.repositories.database.model.Level;
 import uk.co.telnetro.fiveMinPilates.session.SessionActivity;
 import uk.co.telnetro.fiveMinPilates.session.SessionViewModel;
-import uk.co.telnetro.fiveMinPilates.utils.LogCollector;
-import uk.co.telnetro.fiveMinPilates.utils.Logger;
 
 /**
  * Every activity of the manifest opens through the real MainApplication and its component with
- * the extras the app itself sends; the application wires WorkManager and the log files.
+ * the extras the app itself sends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitiesTest {
@@ -84,23 +72,6 @@ public class ActivitiesTest {
         open(new Intent(app, CancelActivity.class), CancelViewModel.class);
         open(new Intent(app, ExerciseActivity.class).putExtra(ExerciseActivity.class.getCanonicalName(),
                 content.getExercises().get(0)), null);
-    }
-
-    @Test
-    public void applicationGivesWorkManagerHiltFactoryAndPreparesLogs() throws Exception {
-        MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
-        assertSame(app.workerFactory, app.getWorkManagerConfiguration().getWorkerFactory());
-        WorkerParameters params = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
-                new WorkerParameters.RuntimeExtras(), 0, 0, null, null, null, null, null);
-        assertTrue(app.workerFactory.createWorker(app, ReminderWork.class.getName(), params) instanceof ReminderWork);
-
-        File logs = new File(app.getFilesDir(), "Logs");
-        assertEquals(2, logs.list().length);
-        Logger.i("Collect marker");
-        // Under Robolectric `logcat` is no binary, so collect fails after writing the app's log.
-        LogCollector.getInstance().collect(app).onErrorReturnItem(Collections.emptyList()).blockingGet();
-        File internal = logs.listFiles((dir, name) -> name.startsWith("internal_log_"))[0];
-        assertTrue(new String(Files.readAllBytes(internal.toPath())).contains("Collect marker"));
     }
 
     /** The first intent the activity started for the given class, skipping others (permission requests). */

@@ -78,11 +78,7 @@ public class LogCollector {
 	public Single<List<Uri>> collect(Context context) {
 		return Single.fromCallable(() -> {
 			flushInternal();
-			try {
-				flushAdbLogs();
-			} catch (IOException e) {
-				Logger.e("Not able to dump the logs.");
-			}
+			flushAdbLogs();
 			return asUri(context);
 		}).subscribeOn(Schedulers.io());
 	}

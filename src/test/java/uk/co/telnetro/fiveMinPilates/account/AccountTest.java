@@ -23,6 +23,8 @@ import androidx.fragment.app.Fragment;
 import com.android.billingclient.api.Purchase;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.SetOptions;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,9 +49,12 @@ import uk.co.telnetro.fiveMinPilates.account.state.AccountCreateState;
 import uk.co.telnetro.fiveMinPilates.account.state.AccountViewState;
 import uk.co.telnetro.fiveMinPilates.api.purchase.PurchaseApi;
 import uk.co.telnetro.fiveMinPilates.api.purchase.PurchaseType;
+import uk.co.telnetro.fiveMinPilates.api.room.entities.PurchaseRecord;
 import uk.co.telnetro.fiveMinPilates.home.HomeActivity;
 import uk.co.telnetro.fiveMinPilates.menu.MenuActivity;
+import uk.co.telnetro.fiveMinPilates.repositories.purchase.PurchaseRepository;
 import uk.co.telnetro.fiveMinPilates.repositories.remote.RemoteRepository;
+import uk.co.telnetro.fiveMinPilates.repositories.remote.entity.ReceiptField;
 import uk.co.telnetro.fiveMinPilates.stubs.ReplacementServer;
 import uk.co.telnetro.fiveMinPilates.utils.PurchaseUtils;
 
@@ -167,6 +172,17 @@ public class AccountTest {
             String purchase = "{\"productId\":\"" + PurchaseType.MONTHLY_SUBSCRIPTION.getActiveProduct() + "\",\"purchaseToken\":\"t9-token\"}";
             assertTrue(this.<RemoteRepository>injected(activity, "remoteRepository")
                     .pushPurchases(PurchaseUtils.asLocal(List.of(new Purchase(purchase, "")))).blockingGet());
+            // A stored iOS subscription goes when its receipt is refused.
+            FirebaseFirestore.getInstance().collection("users").document(auth.getCurrentUser().getUid())
+                    .set(new ReceiptField("t9-receipt"), SetOptions.merge());
+            PurchaseRecord ios = new PurchaseRecord();
+            ios.setToken("t9-ios");
+            ios.setProductId(PurchaseType.MONTHLY_SUBSCRIPTION.getActiveProduct());
+            ios.setType("subs");
+            ios.setIOS(true);
+            ios.setPurchaseTime(System.currentTimeMillis());
+            ios.setExpiryTime(System.currentTimeMillis() + 86400000L);
+            Screens.provided(PurchaseRepository.class).insert(List.of(ios)).blockingAwait();
             view(activity, R.id.purchases_restore_btn).performClick();
             assertEquals(View.VISIBLE, view(activity, R.id.restore_progress_view).getVisibility());
             assertTrue(Screens.settle(() -> {
@@ -174,6 +190,7 @@ public class AccountTest {
                 return view(activity, R.id.restore_action_view).getVisibility() == View.VISIBLE;
             }, 5000));
             assertTrue(server.received("/purchases/android").get(0).body.contains("t9-token"));
+            assertTrue(server.received("/purchases/ios").get(0).body.contains("t9-receipt"));
         }
         assertEquals(Collections.emptyList(), activity.accountViewModel.getValidPurchases().getValue());
         assertEquals(View.GONE, view(activity, R.id.account_purchases_view).getVisibility());

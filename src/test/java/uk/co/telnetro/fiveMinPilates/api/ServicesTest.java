@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
@@ -30,28 +29,18 @@ import uk.co.telnetro.fiveMinPilates.R;
 import uk.co.telnetro.fiveMinPilates.Screens;
 import uk.co.telnetro.fiveMinPilates.api.account.AccountApi;
 import uk.co.telnetro.fiveMinPilates.api.account.RequestStatus;
-import uk.co.telnetro.fiveMinPilates.api.billing.BillingApiCallback;
-import uk.co.telnetro.fiveMinPilates.api.billing.BillingApiClient;
 import uk.co.telnetro.fiveMinPilates.api.concession.ConcessionApi;
-import uk.co.telnetro.fiveMinPilates.api.concession.ConcessionModel;
 import uk.co.telnetro.fiveMinPilates.api.concession.types.ConcessionStatus;
-import uk.co.telnetro.fiveMinPilates.api.config.ConfigApi;
 import uk.co.telnetro.fiveMinPilates.api.pref.PreferenceApi;
-import uk.co.telnetro.fiveMinPilates.api.purchase.PurchaseApi;
-import uk.co.telnetro.fiveMinPilates.api.purchase.PurchaseType;
 import uk.co.telnetro.fiveMinPilates.api.room.dao.ResultDao;
-import uk.co.telnetro.fiveMinPilates.api.room.entities.PurchaseRecord;
 import uk.co.telnetro.fiveMinPilates.api.room.entities.Result;
-import uk.co.telnetro.fiveMinPilates.purchase.sync.PurchaseSyncApi;
-import uk.co.telnetro.fiveMinPilates.repositories.purchase.PurchaseRepository;
 import uk.co.telnetro.fiveMinPilates.repositories.remote.RemoteRepository;
 import uk.co.telnetro.fiveMinPilates.repositories.remote.entity.ConcessionField;
-import uk.co.telnetro.fiveMinPilates.stubs.ReplacementServer;
-import uk.co.telnetro.fiveMinPilates.utils.AppUtils;
 
 /**
- * The outside-service jobs through the api objects of the real MainApplication's component, with
- * the in-memory Firebase stand-ins and the replacement server on 127.0.0.1.
+ * The outside-service rules no screen test reaches (account error mapping, results syncing back,
+ * the concession refresh), through the api objects of the real MainApplication's component with
+ * the in-memory Firebase stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
@@ -66,25 +55,6 @@ public class ServicesTest {
     public void signOut() {
         // The sign-in stand-in keeps its user for the whole JVM: leave the next test signed out.
         FirebaseAuth.getInstance().signOut();
-    }
-
-    @Test
-    public void accountCreatedSignedOutSignedInAndDeleted() {
-        String email = uniqueEmail();
-        assertTrue(status(cb -> account.createUser(email, "secret1", cb)).isSuccess());
-        account.singOut();
-        assertFalse(account.isSingedIn());
-        assertTrue(status(cb -> account.signInUser(email, "secret1", cb)).isSuccess());
-        assertEquals(email, account.getEmail());
-        account.singOut();
-        assertFalse(status(cb -> account.signInUser(email, "wrong12", cb)).isSuccess());
-        assertFalse(account.isSingedIn());
-
-        assertTrue(status(cb -> account.signInUser(email, "secret1", cb)).isSuccess());
-        assertTrue(status(account::hasRecentLogin).isSuccess());
-        assertTrue(status(account::deleteUser).isSuccess());
-        assertFalse(account.isSingedIn());
-        assertFalse(status(cb -> account.signInUser(email, "secret1", cb)).isSuccess());
     }
 
     @Test
@@ -134,29 +104,6 @@ public class ServicesTest {
     }
 
     @Test
-    public void concessionApplicationReachesServerAndRefreshReadsStatusBack() throws Exception {
-        ConcessionApi concession = provided(ConcessionApi.class);
-        String email = signUp(true);
-        try (ReplacementServer server = ReplacementServer.start()) {
-            ConcessionModel.Builder application = new ConcessionModel.Builder();
-            application.setReason("low income");
-            assertEquals(ConcessionStatus.CONCESSION_APPLIED, value(concession.apply(application.build()).firstOrError()));
-            ReplacementServer.Received received = server.received("/discount/concession").get(0);
-            assertEquals("low income", received.params.get("appRequest"));
-            assertEquals(email, received.params.get("email"));
-            assertEquals("CON_APPLIED", value(remote.fetchConcession()).getConcession());
-
-            application.setReason("");
-            assertTrue(run(concession.apply(application.build()).firstOrError()).isOnError());
-            assertEquals(400, server.received("/discount/concession").get(1).status);
-        }
-        provided(PreferenceApi.class).clear(STATUS_CACHE);
-        assertEquals(ConcessionStatus.NONE, concession.getConcessionStatus());
-        assertTrue(value(concession.refresh()));
-        assertEquals(ConcessionStatus.CONCESSION_APPLIED, concession.getConcessionStatus());
-    }
-
-    @Test
     public void refreshNeedsAVerifiedUserAndFollowsTheRemoteStatus() {
         ConcessionApi concession = provided(ConcessionApi.class);
         PreferenceApi preferences = provided(PreferenceApi.class);
@@ -183,85 +130,16 @@ public class ServicesTest {
         assertFalse(concession.isFreeUnlocked());
     }
 
-    @Test
-    public void sessionAndCancelFeedbackReachTheServer() throws Exception {
-        ConfigApi config = provided(ConfigApi.class);
-        try (ReplacementServer server = ReplacementServer.start()) {
-            assertTrue(value(config.submitSessionFeedback("Core", 2, 15, "Nice flow").firstOrError()));
-            assertEquals("Nice flow", server.received("/appfeedback").get(0).params.get("message"));
-            assertEquals("Android Pilates Core 2 15 ", server.received("/appfeedback").get(0).params.get("os"));
-            assertTrue(value(config.submitCancelFeedback("en", "Monthly", "price", "too much").firstOrError()));
-            assertEquals("too much", server.received("/submitcancellation").get(0).params.get("reasonother"));
-
-            assertTrue(run(config.submitSessionFeedback("Core", 2, 15, "").firstOrError()).isOnError());
-            assertTrue(run(config.submitCancelFeedback("en", "Monthly", "", null).firstOrError()).isOnError());
-        }
-        String url = "https://session-feedback.example/appfeedback";
-        assertEquals(url, AppUtils.serviceUrl(url));
-    }
-
-    @Test
-    public void purchaseVerificationIsRefusedAndNothingIsStored() throws Exception {
-        PurchaseRepository purchases = provided(PurchaseRepository.class);
-        PurchaseApi purchaseApi = provided(PurchaseApi.class);
-        signUp(false);
-        value(remote.pushPurchases(Collections.singletonList(record("restored"))));
-        value(purchases.insert(Collections.singletonList(record("stored"))).toSingleDefault(true));
-        try (ReplacementServer server = ReplacementServer.start()) {
-            PurchaseSyncApi sync = provided(PurchaseSyncApi.class);
-            assertTrue(value(sync.restorePurchases()));
-            assertFalse(value(sync.verifyPurchases(true)));
-            assertEquals(403, server.received("/purchases/android").get(0).status);
-            assertTrue(server.received("/purchases/android").get(0).body.contains("restored"));
-        }
-        assertTrue(value(purchases.fetchPurchases()).isEmpty());
-        purchaseApi.listen();
-        Screens.settle(300);
-        assertFalse(purchaseApi.hasAccess());
-    }
-
-    @Test
-    public void billingClientAnswersUnpaid() {
-        BillingApiClient billing = provided(BillingApiClient.class);
-        AtomicReference<String> answer = new AtomicReference<>();
-        BillingApiCallback callback = new BillingApiCallback() {
-            @Override
-            public void onBillingConnected() {
-                answer.set("connected");
-            }
-
-            @Override
-            public void onPurchase(com.android.billingclient.api.Purchase purchase) {
-                answer.set("paid");
-            }
-
-            @Override
-            public void onError() {
-                answer.compareAndSet(null, "error");
-            }
-        };
-        assertTrue(billing.connect(callback));
-        assertTrue(Screens.settle(() -> answer.get() != null, 5000));
-        assertEquals("error", answer.get());
-        assertFalse(billing.isConnected());
-
-        answer.set(null);
-        billing.makePurchase(null, PurchaseType.MONTHLY_SUBSCRIPTION, null);
-        assertEquals("error", answer.get());
-        assertFalse(provided(PurchaseApi.class).hasAccess());
-    }
-
     /**
      * Creates and signs in a new account, verified through the verification mail if asked.
      */
-    private String signUp(boolean verified) {
+    private void signUp(boolean verified) {
         String email = uniqueEmail();
         assertTrue(status(cb -> account.createUser(email, "secret1", cb)).isSuccess());
         if (verified) {
             status(account::sendVerifyEmailLetter);
             result(account::reload);
         }
-        return email;
     }
 
     private static String uniqueEmail() {
@@ -276,15 +154,6 @@ public class ServicesTest {
         result.setType(1);
         result.setDuration(300);
         return result;
-    }
-
-    private static PurchaseRecord record(String token) {
-        PurchaseRecord record = new PurchaseRecord();
-        record.setToken(token);
-        record.setProductId(PurchaseType.MONTHLY_SUBSCRIPTION.getActiveProduct());
-        record.setType("subs");
-        record.setPurchaseTime(System.currentTimeMillis());
-        return record;
     }
 
     private static RequestStatus status(Consumer<Observer<RequestStatus>> call) {

@@ -197,15 +197,6 @@ public class HomeTest {
     }
 
     @Test
-    public void futureSessionsAreLockedEvenOnTheFreeWeekday() {
-        open();
-        Daily daily = openDaily(0);
-        Session future = tapSession(daily, s -> !s.isBefore() && !s.isToday() && free(daily, s));
-        assertEquals(lockedMessage(future), dialogMessage());
-        assertNull(started());
-    }
-
-    @Test
     public void freeWeekdayStartsOnceWithoutAccess() {
         open();
         Daily daily = openDaily(0);

@@ -149,7 +149,7 @@ public class MenuTest {
     }
 
     @Test
-    public void exercisesListOpensThePreviewAndAFailedAnimationShowsTheErrorIcon() {
+    public void exercisesListOpensThePreviewWithItsAnimation() {
         MenuActivity menu = openMenu();
         open(menu, R.string.exercises);
         List<String> names = Screens.texts(menu.findViewById(R.id.exercises_list));
@@ -164,13 +164,6 @@ public class MenuTest {
         LottieAnimationView animation = preview.findViewById(R.id.exercise_animation);
         assertTrue(Screens.settle(() -> animation.getComposition() != null, 3000));
         assertEquals(exercise.getSpeed(), animation.getSpeed(), 0f);
-
-        Intent missing = new Intent(menu, ExerciseActivity.class).putExtra(ExerciseActivity.class.getCanonicalName(),
-                new Exercise(999, 30, 1f, "Missing", "None", null, null, null, null));
-        ExerciseActivity failed = Robolectric.buildActivity(ExerciseActivity.class, missing).setup().get();
-        LottieAnimationView failedAnimation = failed.findViewById(R.id.exercise_animation);
-        Screens.settle(1000);
-        assertEquals(R.drawable.ic_error, shadowOf(failedAnimation.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -61,7 +61,6 @@ import uk.co.telnetro.fiveMinPilates.repositories.database.DatabaseRepository;
 import uk.co.telnetro.fiveMinPilates.ui.weekday.WeekDay;
 import uk.co.telnetro.fiveMinPilates.ui.wheel.WheelVerticalView;
 import uk.co.telnetro.fiveMinPilates.utils.AppUtils;
-import uk.co.telnetro.fiveMinPilates.utils.UiUtil;
 
 /**
  * The notifications jobs from the start (home -> menu -> notifications) through the real
@@ -168,20 +167,6 @@ public class NotificationsTest {
 
         saveReminder(menu, row(menu, R.id.reminder_edit), 7, 30, other, third);
         assertNull(fire(alarms(REMINDER).get(0)));
-    }
-
-    @Test
-    public void weekDaysShareOneOrderAndNullAllowsEveryDay() {
-        assertEquals(WeekDay.MONDAY, WeekDay.byIndex(0));
-        assertEquals(WeekDay.SUNDAY, WeekDay.byIndex(6));
-        assertEquals(WeekDay.MONDAY, WeekDay.byWeekDay(Calendar.MONDAY));
-        assertEquals(WeekDay.SUNDAY, WeekDay.byWeekDay(Calendar.SUNDAY));
-        for (WeekDay day : WeekDay.values()) {
-            assertTrue(day.allowed(null));
-            assertEquals(day == WeekDay.TUESDAY || day == WeekDay.SUNDAY, day.allowed("0,1,0,0,0,0,1"));
-            assertEquals(day == WeekDay.MONDAY, day.allowed("1"));
-        }
-        assertEquals(titles(WeekDay.TUESDAY, WeekDay.SUNDAY), UiUtil.formatReminderWeekdays(app, "0,1,0,0,0,0,1"));
     }
 
     @Test

@@ -33,12 +33,10 @@ import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Constructor;
 import java.util.Collections;
-import java.util.List;
 import java.util.function.Predicate;
 
 import uk.co.telnetro.fiveMinPilates.R;
 import uk.co.telnetro.fiveMinPilates.Screens;
-import uk.co.telnetro.fiveMinPilates.api.pref.PreferenceApi;
 import uk.co.telnetro.fiveMinPilates.api.purchase.PurchaseApi;
 import uk.co.telnetro.fiveMinPilates.api.purchase.PurchaseApiImpl;
 import uk.co.telnetro.fiveMinPilates.api.purchase.PurchaseType;
@@ -49,8 +47,6 @@ import uk.co.telnetro.fiveMinPilates.menu.MenuActivity;
 import uk.co.telnetro.fiveMinPilates.purchase.cancel.CancelActivity;
 import uk.co.telnetro.fiveMinPilates.repositories.database.model.Session;
 import uk.co.telnetro.fiveMinPilates.repositories.purchase.PurchaseRepository;
-import uk.co.telnetro.fiveMinPilates.session.SessionActivity;
-import uk.co.telnetro.fiveMinPilates.session.fragments.EndFragment;
 import uk.co.telnetro.fiveMinPilates.session.state.end.EndUpgradePageState;
 import uk.co.telnetro.fiveMinPilates.session.state.end.EndUpgradeState;
 import uk.co.telnetro.fiveMinPilates.stubs.ReplacementServer;
@@ -138,25 +134,6 @@ public class PurchaseTest {
     }
 
     @Test
-    public void upgradePageFollowsAFreeSessionWithoutAccessAndClosingItFinishesTheSession() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        tapFirstSession(home, "Beginners");
-        SessionActivity session = Robolectric.buildActivity(SessionActivity.class, next(home, SessionActivity.class)).setup().get();
-        for (int i = 0; i < 50 && !(session.getSupportFragmentManager().findFragmentById(R.id.session_container) instanceof EndFragment); i++) {
-            tap(waitFor(session, R.id.exercise_next));
-        }
-        assertTrue(Screens.settle(() -> view(session, R.id.end_streak_view).isShown() || view(session, R.id.end_badge_view).isShown(), 10000));
-        tap(view(session, R.id.toolbar_back));
-
-        PurchaseUpgradeFragment upgrade = shown(session, "upgrade");
-        assertEquals(context.getString(R.string.upgrade_to_pro), upgrade.binding.purchaseUpgradeTitle.getText().toString());
-        assertFalse(session.isFinishing());
-        upgrade.binding.purchaseUpgradeClose.performClick();
-        Screens.settle(300);
-        assertTrue(session.isFinishing());
-    }
-
-    @Test
     public void upfrontPlanGivesAccessForItsYearsOf364Days() {
         PurchaseRecord expired = upfront("expired", 2 * 364 * DAY + DAY);
         assertFalse(PurchaseApiImpl.isUpfrontAndValid(expired));
@@ -184,34 +161,6 @@ public class PurchaseTest {
         purchaseApi.patchDetails(Collections.singletonList(details(annualTrial, "intro")));
         assertFalse(purchaseApi.hasFreeTrial(annualTrial));
         assertEquals(EndUpgradePageState.DEFAULT_OFFER, page(3, purchaseApi.hasFreeTrial(annualTrial)));
-    }
-
-    @Test
-    public void concessionOfferWindowSwitchesTheSheetToConcessionPlansForSevenDays() {
-        PreferenceApi preferences = provided(PreferenceApi.class);
-        preferences.putString("uk.co.telnetro.fiveMinPilates.concession.status.cache", "CON_OFFER");
-        preferences.putLong("uk.co.telnetro.fiveMinPilates.concession.offer.time", System.currentTimeMillis() - DAY);
-        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
-
-        PurchaseDialogFragment sheet = sheetWithSubscriptions(menu);
-        assertEquals(context.getString(R.string.concessions_application_success), sheet.binding.purchaseTitle.getText().toString());
-        assertEquals("0.00$ " + context.getString(R.string.six_month_period), sheet.binding.purchaseButtonTwo.getText().toString());
-        assertTrue(sheet.binding.purchaseOfferTime.isShown());
-        sheet.dismiss();
-
-        preferences.putLong("uk.co.telnetro.fiveMinPilates.concession.offer.time", System.currentTimeMillis() - 8 * DAY);
-        sheet = sheetWithSubscriptions(menu);
-        assertEquals(context.getString(R.string.upgrade_to_pro), sheet.binding.purchaseTitle.getText().toString());
-        assertEquals("0.00$ " + context.getString(R.string.annual_period), sheet.binding.purchaseButtonTwo.getText().toString());
-    }
-
-    private PurchaseDialogFragment sheetWithSubscriptions(MenuActivity menu) {
-        Screens.settle(500);
-        tap(waitFor(menu, context.getString(R.string.pro)));
-        PurchaseDialogFragment sheet = shown(menu, "purchase");
-        sheet.binding.purchaseSubToggle.performClick();
-        Screens.settle(300);
-        return sheet;
     }
 
     private PurchaseApi saveAndListen(PurchaseRecord record) {

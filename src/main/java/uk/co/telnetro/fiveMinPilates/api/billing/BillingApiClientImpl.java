@@ -16,8 +16,8 @@ import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryPurchasesParams;
+import com.google.firebase.crashlytics.internal.model.ImmutableList;
 
-import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -145,8 +145,8 @@ public class BillingApiClientImpl implements
             productParamsBuilder.setOfferToken(offers.get(0).getOfferToken());
         }
 
-        final List<BillingFlowParams.ProductDetailsParams> productParamsList =
-                Collections.singletonList(productParamsBuilder.build());
+        final ImmutableList<BillingFlowParams.ProductDetailsParams> productParamsList =
+                ImmutableList.from(productParamsBuilder.build());
 
         final BillingFlowParams.Builder flowParams = BillingFlowParams.newBuilder()
                 .setProductDetailsParamsList(productParamsList);

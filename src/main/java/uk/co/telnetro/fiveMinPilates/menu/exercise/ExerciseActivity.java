@@ -48,8 +48,6 @@ public class ExerciseActivity extends BaseActivity {
         try {
             Logger.i("Loading exercise for preview: %s", path);
             binding.exerciseAnimation.setImageAssetsFolder("animations");
-            // Lottie loads off the main thread and reports a failure here instead of throwing.
-            binding.exerciseAnimation.setFailureListener(e -> binding.exerciseAnimation.setImageResource(R.drawable.ic_error));
             binding.exerciseAnimation.setAnimation(path);
             // Loops for as long as the view lives, at the speed stored on the exercise.
             binding.exerciseAnimation.setRepeatCount(ValueAnimator.INFINITE);
