@@ -122,12 +122,8 @@ public class ConcessionApiImpl implements ConcessionApi {
         disposable = databaseRepository.fetchResults()
                 .subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                 .subscribe(results -> {
-                    // Only the first emitted result list is used. The callback then runs on an io
-                    // thread, while the cached path above calls back on the caller's thread.
-                    if (disposable != null && !disposable.isDisposed()) {
-                        disposable.dispose();
-                    }
-
+                    // The callback runs on an io thread, while the cached path above calls back on
+                    // the caller's thread.
                     if (hasTotalBegCompleted(results)) {
                         preferenceApi.putBool("uk.co.telnetro.fiveMinPilates.concession.requirement.completed.key", true);
                         completeCallback.onChanged(true);
@@ -401,6 +397,7 @@ public class ConcessionApiImpl implements ConcessionApi {
             // therefore returns true while the local status is still CONCESSION_APPLIED.
             updateOnRemote(offerStatus, concession ->
             {
+                if (concession == null) return;
                 preferenceApi.putLong("uk.co.telnetro.fiveMinPilates.concession.offer.time", System.currentTimeMillis());
                 setStatus(offerStatus);
             });
@@ -513,12 +510,6 @@ public class ConcessionApiImpl implements ConcessionApi {
 
                     updateLastCompletedCompleteTime(completedTime);
                     Logger.i("Last completed time updated to: %s", AppUtils.toDate(completedTime));
-
-                    // Only the first emitted result list is used; the subscription is disposed
-                    // after it.
-                    if (disposable != null && !disposable.isDisposed()) {
-                        disposable.dispose();
-                    }
                 });
     }
 
@@ -631,7 +622,7 @@ public class ConcessionApiImpl implements ConcessionApi {
      * reports completed, or null if not. The observer may be null.
      */
     private void updateOnRemote(ConcessionStatus status, Observer<ConcessionStatus> observer) {
-        disposable = remoteRepository.saveConcession(new ConcessionField(status.getValue()))
+        remoteRepository.saveConcession(new ConcessionField(status.getValue()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(completed -> {
