@@ -329,7 +329,7 @@ public class ConcessionTest {
      * A new account, signed in and verified through the verification mail.
      */
     private String signUp() {
-        String email = "user" + System.nanoTime() + "@mail.example";
+        String email = "user+" + System.nanoTime() + "@mail.example";
         answer((Observer<RequestStatus> cb) -> account.createUser(email, "secret1", cb));
         answer(account::sendVerifyEmailLetter);
         answer(account::reload);

@@ -28,13 +28,13 @@ public class ConcessionModel {
     public String getBody(String userId, String accountEmail, String locale) {
         // For locale "en" this gives "EN 5MinPilates Android" before encoding.
         String lang = String.format("%s %s %s", locale.toUpperCase() , APP_NAME, "Android");
-        // Only lang and the free-text answers go through AppUtils.encode; userId and the emails
-        // are inserted as given.
+        // Only lang, the free-text answers and the emails go through AppUtils.encode; userId is
+        // inserted as given.
         return String.format("?lang=%s&userId=%s", AppUtils.encode(lang), userId) + (
                 isFree ?
                         String.format("&answer1=%s&answer2=%s&answer3=%s&applicationEmail=%s&accountEmail=%s&reApply=%s",
-                                AppUtils.encode(benefits), AppUtils.encode(reason), AppUtils.encode(fairPrice), applicationEmail, accountEmail, isReapply ? "true" : "false")
-                        : String.format("&email=%s&appRequest=%s", accountEmail, AppUtils.encode(reason)));
+                                AppUtils.encode(benefits), AppUtils.encode(reason), AppUtils.encode(fairPrice), AppUtils.encode(applicationEmail), AppUtils.encode(accountEmail), isReapply ? "true" : "false")
+                        : String.format("&email=%s&appRequest=%s", AppUtils.encode(accountEmail), AppUtils.encode(reason)));
     }
 
     /**
