@@ -241,8 +241,8 @@ public class ConfigApiImpl implements ConfigApi {
         // Observable.create defers the work, so nothing is sent until subscription, and each
         // subscription sends a new request.
         return Observable.create(emitter -> {
-            // Only reasonother goes through AppUtils.encode, with null turned into an empty
-            // string. The other values are placed into the query exactly as passed.
+            // Caller values go through AppUtils.encode. A null reasonother becomes an empty
+            // string.
             String paramsRaw = String.format(Locale.ENGLISH,"%s=%s&" +
                     "%s=%s&" +
                     "%s=%s&" +
@@ -253,10 +253,10 @@ public class ConfigApiImpl implements ConfigApi {
                 "type", "store",
                     "appid", "5MinutePilates",
                     "platform", "android",
-                    "lang", lang,
-                    "reason", reason,
+                    "lang", AppUtils.encode(String.valueOf(lang)),
+                    "reason", AppUtils.encode(String.valueOf(reason)),
                     "reasonother", (reasonOther != null ? AppUtils.encode(reasonOther) : ""),
-                    "subscription", subLabel
+                    "subscription", AppUtils.encode(String.valueOf(subLabel))
             );
             String urlRaw = AppUtils.serviceUrl("https://cancel-feedback.example/submitcancellation").concat("?").concat(paramsRaw);
 
