@@ -128,6 +128,10 @@ public class MediaApiImpl implements MediaApi, MediaPlayer.OnPreparedListener,
             }
             try {
                 mp.stop();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
                 // Listeners are removed before release so no callback reaches this object
                 // afterwards. Each player has its own try, so one failure does not stop the loop.
                 mp.setOnErrorListener(null);
@@ -153,9 +157,11 @@ public class MediaApiImpl implements MediaApi, MediaPlayer.OnPreparedListener,
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
         Logger.e("Media player playback failed: %d, %d", what, extra);
-        // Returning false makes MediaPlayer call onCompletion next. The queue is cleared first, so
-        // that call starts nothing further.
-        clearQueue();
+        // Returning false makes MediaPlayer call onCompletion next. For the voice player the queue
+        // is cleared first, so that call starts nothing further.
+        if (mp == players.get(PlayerType.AUDIO)) {
+            clearQueue();
+        }
         return false;
     }
 
