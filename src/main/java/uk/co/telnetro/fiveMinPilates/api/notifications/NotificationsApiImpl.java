@@ -348,6 +348,9 @@ public class NotificationsApiImpl implements NotificationsApi {
                 filtered.add(notification);
             }
         }
+        if (filtered.isEmpty()) {
+            return null;
+        }
         // Picks one message of this type at random, so repeated calls can differ.
         return AppUtils.randomObject(filtered).getMessage();
     }
