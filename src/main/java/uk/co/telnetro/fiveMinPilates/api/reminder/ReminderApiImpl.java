@@ -88,17 +88,13 @@ public class ReminderApiImpl implements ReminderApi {
 
     @Override
     public void reschedule(int reminderId) {
-        // Reads the reminder list once. The first emission disposes the subscription, so later
-        // database changes do not reschedule again. The null check covers an emission that arrives
-        // before the field is assigned.
+        // Reads the reminder list once. The Single ends after its one emission, so a later call
+        // cannot cancel this one.
         disposable = databaseRepository
                 .fetchReminders()
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(plans -> {
-                    if (disposable != null && !disposable.isDisposed()) {
-                        disposable.dispose();
-                    }
                     Logger.i("Reschedule reminder with ID: %d", reminderId);
                     Reminder filtered = null;
                     for (Reminder reminder : plans) {
