@@ -40,7 +40,10 @@ public class ReminderUtils {
     private static long correctReminderTime(long remiderTime) {
         // A time equal to now counts as not past and is kept for today.
         if (remiderTime < System.currentTimeMillis()) {
-            return remiderTime + (24 * 60 * 60 * 1000);
+            final Calendar calendar = Calendar.getInstance();
+            calendar.setTimeInMillis(remiderTime);
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
+            return calendar.getTimeInMillis();
         } else {
             return remiderTime;
         }
