@@ -9,7 +9,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
@@ -53,7 +54,7 @@ public class HomeFragment extends BaseFragment implements NavigationBarView.OnIt
         binding.homeNavigation.setItemIconTintList(null);
         binding.homeNavigation.setOnItemSelectedListener(this);
 
-        binding.homePager.setAdapter(new HomePagerAdapter(requireActivity()));
+        binding.homePager.setAdapter(new HomePagerAdapter(getChildFragmentManager(), getViewLifecycleOwner().getLifecycle()));
         binding.homePager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
@@ -100,10 +101,8 @@ public class HomeFragment extends BaseFragment implements NavigationBarView.OnIt
 
     private static class HomePagerAdapter extends FragmentStateAdapter {
 
-        HomePagerAdapter(@NonNull FragmentActivity fragmentActivity) {
-            // Pages are owned by the activity's fragment manager, not by this fragment's child
-            // manager.
-            super(fragmentActivity);
+        HomePagerAdapter(@NonNull FragmentManager fragmentManager, @NonNull Lifecycle lifecycle) {
+            super(fragmentManager, lifecycle);
         }
 
         @NonNull
