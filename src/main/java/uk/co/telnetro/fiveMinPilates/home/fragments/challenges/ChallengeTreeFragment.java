@@ -56,6 +56,7 @@ public class ChallengeTreeFragment extends Hilt_ChallengeTreeFragment implements
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentChallengeTreeBinding.inflate(inflater, container, false);
         binding.sessionsList.setLayoutManager(new LinearLayoutManager(requireContext()));
+        treeAdapter = null;
 
         homeViewModel.getScrollTrigger().observe(getViewLifecycleOwner(), scrollTrigger -> {
             if (scrollTrigger == null) return;
