@@ -216,8 +216,8 @@ public class MenuTest {
 
     @Test
     public void sectionsFollowMenuTypeAndASubscriberLosesWhatsFreeAndCancelsInTheApp() {
-        assertEquals(Arrays.asList("Features[PRO, WHATS_FREE, SUPPORT]", "Use[SETTINGS, ACCOUNT, LANGUAGE, NOTIFICATIONS]",
-                "Other[OTHER_APPS, EXERCISES, MISC]"), sections());
+        assertEquals(Arrays.asList("Features[PRO, WHATS_FREE]", "Use[SETTINGS, ACCOUNT, LANGUAGE, NOTIFICATIONS]",
+                "Other[SUPPORT, OTHER_APPS, EXERCISES, MISC]"), sections());
 
         PurchaseRecord record = new PurchaseRecord();
         record.setToken("paid");
@@ -229,7 +229,7 @@ public class MenuTest {
         PurchaseApi purchaseApi = provided(PurchaseApi.class);
         purchaseApi.listen();
         assertTrue(Screens.settle(purchaseApi::hasAccess, 3000));
-        assertEquals("Features[PRO, SUPPORT]", sections().get(0));
+        assertEquals("Features[PRO]", sections().get(0));
 
         MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
         Screens.settle(100);

@@ -23,7 +23,7 @@ public enum MenuType {
 
     //Other
     OTHER(R.string.other),
-    SUPPORT(R.string.support, FEATURES),
+    SUPPORT(R.string.support, OTHER),
     OTHER_APPS(0, OTHER),
     EXERCISES(R.string.exercises, OTHER),
     MISC(R.string.misc, OTHER),
