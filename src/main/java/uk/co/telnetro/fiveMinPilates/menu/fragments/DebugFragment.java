@@ -14,6 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -61,6 +62,7 @@ public class DebugFragment extends Hilt_DebugFragment {
     DatabaseRepository databaseRepository;
 
     FragmentDebugBinding binding;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Nullable
     @Override
@@ -110,6 +112,12 @@ public class DebugFragment extends Hilt_DebugFragment {
         return binding.getRoot();
     }
 
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
+
     /**
      * Checks that every exercise has an image for each ImageType. It also checks that every
      * supported language has the end clip plus four clips per exercise. Each miss is logged and
@@ -124,7 +132,7 @@ public class DebugFragment extends Hilt_DebugFragment {
                 .subscribe(new Observer<List<DExercise>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
