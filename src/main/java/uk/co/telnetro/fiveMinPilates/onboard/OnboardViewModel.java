@@ -45,11 +45,16 @@ public class OnboardViewModel extends BaseViewModel {
     }
 
     /**
-     * Marks onboarding as ongoing and starts at the first unanswered page.
+     * Marks onboarding as ongoing, unless all questions are answered, and starts at the first
+     * unanswered page.
      */
     public void init(ArrayList<OnboardQuestion> questions) {
-        configApi.setOnboardOngoing(true);
-        onboardState.setValue(new OnboardState(definePage(), questions));
+        int page = definePage();
+        configApi.setOnboardOngoing(page != 4);
+        onboardState.setValue(new OnboardState(page, questions));
+        if (page == 4) {
+            onboardSetupState.setValue(new OnboardSetupState(findAnswer(OnboardQuestionType.QUESTION_1), findAnswer(OnboardQuestionType.QUESTION_2)));
+        }
     }
 
     public void next() {

@@ -175,7 +175,12 @@ public class OnboardTest {
         prefs.edit().putInt(OnboardQuestionType.QUESTION_2.name(), 4).commit();
         assertEquals(3, startPage(onboard));
         prefs.edit().putInt(OnboardQuestionType.QUESTION_3.name(), 7).commit();
-        assertEquals(4, startPage(onboard));
+        OnboardActivity setup = Robolectric.buildActivity(OnboardActivity.class, onboard).setup().get();
+        assertEquals(4, ((ViewPager2) setup.findViewById(R.id.onboard_pager)).getCurrentItem());
+        // With every answer stored, the setup cards still run on to the end of onboarding.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        assertEquals(Activity.RESULT_OK, shadowOf(setup).getResultCode());
+        assertFalse(prefs.getBoolean("uk.co.telnetro.fiveMinPilates.onboard.ongoing", true));
     }
 
     @Test
