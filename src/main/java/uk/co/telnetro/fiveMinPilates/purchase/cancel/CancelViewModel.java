@@ -94,7 +94,9 @@ public class CancelViewModel extends BaseViewModel {
         answers.remove(other);
         // Changes the list returned by configApi in place, so that list must be modifiable.
         Collections.shuffle(answers);
-        answers.add(other);
+        if (other != null) {
+            answers.add(other);
+        }
 
         cancelState.setValue(new CancelState(answers, null, null));
     }
