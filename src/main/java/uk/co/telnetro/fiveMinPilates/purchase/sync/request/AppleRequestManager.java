@@ -62,7 +62,13 @@ public class AppleRequestManager implements Callback {
 
   @Override public void onResponse(Response response) throws IOException {
     ResponseBody body = response.body();
-    String bodyRaw = body.string();
+    String bodyRaw;
+    try {
+      bodyRaw = body.string();
+    } catch (IOException e) {
+      onFailure(response.request(), e);
+      return;
+    }
     // The body is fully read into bodyRaw first, so it can be closed before parsing.
     body.close();
     Logger.i("Response: %s", bodyRaw);
