@@ -141,6 +141,7 @@ public class SessionTest {
         rate(5);
         assertTrue(config.canReview(2));
         assertTrue(activity.findViewById(R.id.end_streak_view).isShown());
+        assertFalse(activity.findViewById(R.id.end_rating).isShown());
 
         open(beginners(), 1);
         playToEnd();

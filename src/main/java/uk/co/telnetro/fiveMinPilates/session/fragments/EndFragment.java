@@ -83,6 +83,7 @@ public class EndFragment extends Hilt_EndFragment implements View.OnClickListene
             // These defaults are reset on every emission so that views left visible by an earlier
             // state do not linger.
             binding.endBadgeView.setVisibility(View.GONE);
+            binding.endRating.setVisibility(View.GONE);
             binding.endFinish.setVisibility(View.VISIBLE);
             // The session's own action (SHARE/SERENITY) is offered unless a branch below takes the
             // button over.
