@@ -40,7 +40,13 @@ public class StyledEllipseTextView extends StyledTextView {
     @Override
     protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
         super.onTextChanged(text, start, lengthBefore, lengthAfter);
+        boolean was = ellipsized;
         ellipsized = false;
+        if (was) {
+            for (EllipsizeListener listener : new ArrayList<>(listeners)) {
+                listener.ellipsizeStateChanged(false);
+            }
+        }
     }
 
     @Override
