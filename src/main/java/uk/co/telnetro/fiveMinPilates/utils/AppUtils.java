@@ -189,7 +189,9 @@ public final class AppUtils {
                     intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, new ArrayList<>(uris));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     try {
-                        context.startActivity(Intent.createChooser(intent, context.getString(R.string.email_support)));
+                        Intent chooser = Intent.createChooser(intent, context.getString(R.string.email_support));
+                        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(chooser);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
