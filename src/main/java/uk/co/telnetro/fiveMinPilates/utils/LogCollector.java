@@ -88,7 +88,7 @@ public class LogCollector {
 	 * written once it passes 8192 chars. Errors are swallowed so logging never throws to the
 	 * caller.
 	 */
-	public void writeInternal(Logger.LogType type, String tag, String message) {
+	public synchronized void writeInternal(Logger.LogType type, String tag, String message) {
 		try {
 			String extended = logCatDate.format(new Date(System.currentTimeMillis()))
 					.concat(Constants.SPACE).concat(type.name()).concat(Constants.SPACE)
@@ -124,12 +124,14 @@ public class LogCollector {
 	private void flushAdbLogs() throws IOException {
 		String[] cmd = new String[]{"logcat", "-d"};
 		Process process = new ProcessBuilder().command(cmd).start();
-		BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
-
 		StringBuilder log = new StringBuilder();
-		String line;
-		while ((line = reader.readLine()) != null) {
-			log.append(line).append("\n");
+		try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
+			String line;
+			while ((line = reader.readLine()) != null) {
+				log.append(line).append("\n");
+			}
+		} finally {
+			process.destroy();
 		}
 
 		FileOutputStream fileOutputStream = new FileOutputStream(sessionFile, false);
@@ -196,7 +198,7 @@ public class LogCollector {
 		return sdf.format(new Date(System.currentTimeMillis()));
 	}
 
-	private void flushInternal() {
+	private synchronized void flushInternal() {
 		try {
 			String content = internalLog.toString();
 			// The buffer is emptied before writing, so content from a failed write is lost.
