@@ -11,6 +11,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
+import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -90,14 +91,24 @@ public class UiUtil {
         return layerDrawable;
     }
 
-    private static void makeLinkClickable(SpannableStringBuilder strBuilder, final URLSpan span, ClickableSpan clickableSpan) {
+    private static void makeLinkClickable(SpannableStringBuilder strBuilder, final URLSpan span, final ClickableSpan clickableSpan) {
         int start = strBuilder.getSpanStart(span);
         int end = strBuilder.getSpanEnd(span);
         int flags = strBuilder.getSpanFlags(span);
-        // Reuses the URL span's range and flags so the click covers the same text. The same
-        // ClickableSpan instance is passed for every link, and setting an attached span again
-        // moves it, so with several links it ends on the last one.
-        strBuilder.setSpan(clickableSpan, start, end, flags);
+        // Reuses the URL span's range and flags so the click covers the same text. Each link
+        // gets its own span that forwards to the passed ClickableSpan.
+        ClickableSpan linkSpan = new ClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+                clickableSpan.onClick(widget);
+            }
+
+            @Override
+            public void updateDrawState(TextPaint ds) {
+                clickableSpan.updateDrawState(ds);
+            }
+        };
+        strBuilder.setSpan(linkSpan, start, end, flags);
         strBuilder.removeSpan(span);
     }
 
