@@ -68,6 +68,7 @@ import uk.co.telnetro.fiveMinPilates.utils.AppUtils;
 import uk.co.telnetro.fiveMinPilates.utils.DatabaseUtils;
 import uk.co.telnetro.fiveMinPilates.utils.Logger;
 import uk.co.telnetro.fiveMinPilates.utils.UiUtil;
+import uk.co.telnetro.fiveMinPilates.utils.Constants;
 
 /**
  * Home screen state holder, and the billing callback for the screen. Most one-shot events are
@@ -461,8 +462,8 @@ public class HomeViewModel extends BaseViewModel implements BillingApiCallback {
         if (homeState == null) return false;
 
         Challenge started = migrateNext
-                ? DatabaseUtils.findChallenge(homeState.getChallenges(), 7)
-                : DatabaseUtils.findChallenge(homeState.getChallenges(), 1);
+                ? DatabaseUtils.findChallenge(homeState.getChallenges(), Constants.ELEVATE_CHALLENGE_ID)
+                : DatabaseUtils.findChallenge(homeState.getChallenges(), Constants.BEGINNER_CHALLENGE_ID);
 
         if (started != null) {
             challengeTrigger.setValue(started);
@@ -491,10 +492,10 @@ public class HomeViewModel extends BaseViewModel implements BillingApiCallback {
 
         switch (notificationType) {
             case _SIMPLE:
-                daily = DatabaseUtils.findDaily(dailies, 1);
+                daily = DatabaseUtils.findDaily(dailies, Constants.SIMPLE_DAILY_ID);
                 break;
             case _FATBURNER:
-                daily = DatabaseUtils.findDaily(dailies, 3);
+                daily = DatabaseUtils.findDaily(dailies, Constants.FATBURNER_DAILY_ID);
                 break;
         }
 

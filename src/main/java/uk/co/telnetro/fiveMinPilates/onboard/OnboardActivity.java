@@ -110,9 +110,7 @@ public class OnboardActivity extends Hilt_OnboardActivity {
 
         @Override
         public int getItemCount() {
-            // Must equal OnboardViewModel.PAGES_COUNT, or the pager and the view model's
-            // end-of-flow check disagree.
-            return 5;
+            return OnboardViewModel.PAGES_COUNT;
         }
 
     }

@@ -41,11 +41,11 @@ public class PurchaseDialogFragment extends Hilt_PurchaseDialogFragment {
     private final ActivityResultLauncher<Intent> activityResultLauncher =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
                 Logger.i("Concession applied refresh.");
-                if (result.getResultCode() == 46) {
+                if (result.getResultCode() == ConcessionActivity.CONCESSION_FREE_APPLIED) {
                     this.purchaseViewModel.updateConcessionState();
                     dismiss();
                 }
-                else if (result.getResultCode() == 44) {
+                else if (result.getResultCode() == ConcessionActivity.CONCESSION_APP_APPLIED) {
                     this.purchaseViewModel.updateConcessionState();
                     this.purchaseViewModel.refresh(500L);
                 }

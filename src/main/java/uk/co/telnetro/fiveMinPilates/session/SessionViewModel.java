@@ -20,6 +20,7 @@ import javax.inject.Inject;
 import uk.co.telnetro.fiveMinPilates.R;
 import uk.co.telnetro.fiveMinPilates.api.concession.ConcessionApi;
 import uk.co.telnetro.fiveMinPilates.api.config.ConfigApi;
+import uk.co.telnetro.fiveMinPilates.api.config.ConfigApiImpl;
 import uk.co.telnetro.fiveMinPilates.api.event.EventApi;
 import uk.co.telnetro.fiveMinPilates.api.locale.LocaleApi;
 import uk.co.telnetro.fiveMinPilates.api.media.MediaApi;
@@ -605,7 +606,7 @@ public class SessionViewModel extends BaseViewModel {
     private boolean shouldShowFeedback(int counter) {
         boolean debug = preferenceApi.getBool("uk.co.telnetro.fiveMinPilates.debug.end.feedback", false);
         // A counter of 0 also passes, since 0 % 11 == 0.
-        return debug || (counter == 1 || counter % 11 == 0);
+        return debug || (counter == 1 || counter % ConfigApiImpl.SESSIONS_FOR_FEEDBACK == 0);
     }
 
     /**

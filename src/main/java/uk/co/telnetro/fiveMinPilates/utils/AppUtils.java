@@ -107,7 +107,7 @@ public final class AppUtils {
     }
 
     public static boolean isValidPassword(String target) {
-        return !TextUtils.isEmpty(target) && target.length() >= 6;
+        return !TextUtils.isEmpty(target) && target.length() >= Constants.MIN_PASS_LENGTH;
     }
 
     public static boolean isMainThread() {

@@ -143,7 +143,7 @@ public final class DatabaseUtils {
     public static void correctMissingMaster(Result result) {
         // Zero or negative master ids are replaced with 7.
         if (result.getMasterId() <= 0) {
-            result.setMasterId(7);
+            result.setMasterId(Constants.ELEVATE_CHALLENGE_ID);
         }
     }
 }

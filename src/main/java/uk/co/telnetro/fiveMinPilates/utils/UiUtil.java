@@ -265,7 +265,7 @@ public class UiUtil {
     public static String formatReminderWeekdays(Context context, String weekdays){
         List<String> days = new LinkedList<>();
         String[] split = weekdays.split(",");
-        for(int i = 0; i < 7; i++){
+        for(int i = 0; i < Constants.WEEKDAYS; i++){
             WeekDay day = WeekDay.byIndex(i);
             // Expects at least seven comma-separated flags, one per WeekDay index 0 to 6, and a
             // shorter string throws ArrayIndexOutOfBoundsException. Only an exact "1" selects a

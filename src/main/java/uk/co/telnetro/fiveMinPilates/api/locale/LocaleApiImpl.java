@@ -11,6 +11,7 @@ import java.util.Locale;
 import javax.inject.Inject;
 
 import uk.co.telnetro.fiveMinPilates.api.pref.PreferenceApi;
+import uk.co.telnetro.fiveMinPilates.utils.Constants;
 import uk.co.telnetro.fiveMinPilates.utils.Logger;
 
 /**
@@ -39,7 +40,7 @@ public class LocaleApiImpl implements LocaleApi {
         configuration.locale = newLocale;
         float scale = configuration.fontScale;
         // Caps the scale at 1.5. For example, 2.0 becomes 1.5, while 1.15 stays 1.15.
-        configuration.fontScale = Math.min(scale, 1.5f);
+        configuration.fontScale = Math.min(scale, Constants.MAX_FONT_SCALE);
         Logger.i("Font scale. Original: %f. Set: %f", scale, configuration.fontScale);
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
         Logger.i("Apply stored locale: %s", persistentLocale.getCode());

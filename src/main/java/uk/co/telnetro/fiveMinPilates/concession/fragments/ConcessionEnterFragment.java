@@ -39,10 +39,10 @@ public class ConcessionEnterFragment extends BaseFragment {
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                     result -> {
                         Logger.i("Concession applied refresh.");
-                        // Only result code 523 advances the flow. Any other result, including
+                        // Only ACCOUNT_REFRESH advances the flow. Any other result, including
                         // backing out of the account screen, only logs and leaves this step
                         // showing.
-                        if (result.getResultCode() == 523) {
+                        if (result.getResultCode() == AccountActivity.ACCOUNT_REFRESH) {
                             viewModel.proceed();
                         }
                     });

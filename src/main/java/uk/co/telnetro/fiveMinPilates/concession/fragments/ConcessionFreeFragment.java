@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import uk.co.telnetro.fiveMinPilates.R;
 import uk.co.telnetro.fiveMinPilates.base.BaseActivity;
 import uk.co.telnetro.fiveMinPilates.base.BaseFragment;
+import uk.co.telnetro.fiveMinPilates.concession.ConcessionActivity;
 import uk.co.telnetro.fiveMinPilates.concession.ConcessionViewModel;
 import uk.co.telnetro.fiveMinPilates.concession.state.ConcessionFreeState;
 import uk.co.telnetro.fiveMinPilates.concession.state.ConcessionViewState;
@@ -121,7 +122,7 @@ public class ConcessionFreeFragment extends BaseFragment implements TextWatcher 
         viewModel.getViewState().observe(getViewLifecycleOwner(), viewState -> {
             if (viewState == ConcessionViewState.FINISH) {
                 // Allow a dismissal
-                requireActivity().setResult(46);
+                requireActivity().setResult(ConcessionActivity.CONCESSION_FREE_APPLIED);
                 binding.concessionFreeText.setVisibility(View.GONE);
                 binding.concessionFreeHeader.setText(R.string.concession_completed);
                 binding.concessionFreeHeader.append("\n\n");

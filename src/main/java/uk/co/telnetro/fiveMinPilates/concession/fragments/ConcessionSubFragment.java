@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import uk.co.telnetro.fiveMinPilates.R;
 import uk.co.telnetro.fiveMinPilates.base.BaseActivity;
 import uk.co.telnetro.fiveMinPilates.base.BaseFragment;
+import uk.co.telnetro.fiveMinPilates.concession.ConcessionActivity;
 import uk.co.telnetro.fiveMinPilates.concession.ConcessionViewModel;
 import uk.co.telnetro.fiveMinPilates.concession.state.ConcessionViewState;
 import uk.co.telnetro.fiveMinPilates.databinding.FragmentConcessionSubBinding;
@@ -70,7 +71,7 @@ public class ConcessionSubFragment extends BaseFragment implements TextWatcher {
         viewModel.getViewState().observe(getViewLifecycleOwner(), viewState -> {
             if (viewState == ConcessionViewState.FINISH) {
                 // Allow a dismissal
-                requireActivity().setResult(44);
+                requireActivity().setResult(ConcessionActivity.CONCESSION_APP_APPLIED);
                 binding.concessionSubText.setVisibility(View.GONE);
                 binding.concessionSubHeader.setText(R.string.concession_completed);
                 binding.concessionSubHeader.append("\n\n");

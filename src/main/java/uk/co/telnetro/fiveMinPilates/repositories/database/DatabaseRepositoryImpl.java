@@ -71,6 +71,7 @@ import uk.co.telnetro.fiveMinPilates.repositories.database.types.SessionAction;
 import uk.co.telnetro.fiveMinPilates.repositories.database.types.SessionType;
 import uk.co.telnetro.fiveMinPilates.session.badge.BadgeRelapse;
 import uk.co.telnetro.fiveMinPilates.utils.AppUtils;
+import uk.co.telnetro.fiveMinPilates.utils.Constants;
 import uk.co.telnetro.fiveMinPilates.utils.DatabaseUtils;
 import uk.co.telnetro.fiveMinPilates.utils.Logger;
 import uk.co.telnetro.fiveMinPilates.utils.UiUtil;
@@ -119,7 +120,7 @@ public class DatabaseRepositoryImpl implements DatabaseRepository {
 
             // Challenge 7 is the one that migrateCompletePosition writes its result against. The
             // migration only runs on first open, so the stored position is converted once.
-            Challenge seniorChallenge = DatabaseUtils.findChallenge(challenges, 7);
+            Challenge seniorChallenge = DatabaseUtils.findChallenge(challenges, Constants.ELEVATE_CHALLENGE_ID);
             if (seniorChallenge != null && configApi.isFirstTimeOpen()) {
                 migrateCompletePosition(seniorChallenge);
             }
@@ -1276,7 +1277,7 @@ public class DatabaseRepositoryImpl implements DatabaseRepository {
 
         Result result = new Result();
         result.setType(SessionType.CHALLENGE.getTypeValue());
-        result.setMasterId(7);
+        result.setMasterId(Constants.ELEVATE_CHALLENGE_ID);
         result.setSessionId(oldPosition);
         result.setDuration(duration);
         result.setTimestamp(System.currentTimeMillis());
