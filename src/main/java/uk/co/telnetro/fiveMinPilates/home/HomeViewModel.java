@@ -440,9 +440,9 @@ public class HomeViewModel extends BaseViewModel implements BillingApiCallback {
         if (dailies == null) return;
 
         // There is no break, so the last daily with a matching id wins.
-        for (Daily id : dailies) {
-            if (id.getId() == selectedDaily.getId()) {
-                this.selectedDaily.setValue(id);
+        for (Daily daily : dailies) {
+            if (daily.getId() == selectedDaily.getId()) {
+                this.selectedDaily.setValue(daily);
             }
         }
     }
@@ -860,12 +860,12 @@ public class HomeViewModel extends BaseViewModel implements BillingApiCallback {
             addActiveOperation(databaseRepository.fetchReminders()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(notifications -> {
-                        Logger.i("Preload reminders. Count: %d", notifications.size());
+                    .subscribe(reminders -> {
+                        Logger.i("Preload reminders. Count: %d", reminders.size());
 
                         // A default motivation reminder is scheduled only when no reminders are
                         // stored.
-                        if (notifications.isEmpty()) {
+                        if (reminders.isEmpty()) {
                             notificationsApi.schedule(NotificationContentType.MOTIVATION);
                         }
                     }));

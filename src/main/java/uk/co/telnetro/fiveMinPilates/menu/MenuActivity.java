@@ -62,13 +62,13 @@ public class MenuActivity extends Hilt_MenuActivity implements OnMenuSelectListe
 			binding.toolbarTitle.setText(title);
 		});
 
-		menuViewModel.getMenuListState().observe(this, states -> {
+		menuViewModel.getMenuListState().observe(this, sections -> {
 			RecyclerView menuList = binding.menuList;
 			// The adapter is built on the first emission with that list instance; later emissions
 			// only trigger a full refresh.
 			if (menuList.getAdapter() == null) {
 				menuList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-				menuList.setAdapter(new MenuSectionAdapter(states, this));
+				menuList.setAdapter(new MenuSectionAdapter(sections, this));
 			} else if (menuList.getAdapter() != null) {
 				menuList.getAdapter().notifyDataSetChanged();
 			}

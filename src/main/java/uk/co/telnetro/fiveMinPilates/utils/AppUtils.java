@@ -88,10 +88,10 @@ public final class AppUtils {
         // rest of the report is still returned.
         if (context != null) {
             try {
-                GoogleApiAvailability gAnalytics = GoogleApiAvailability.getInstance();
-                sb.append("\n").append("GooglePlay client version : ").append(gAnalytics.getClientVersion(context));
-                sb.append("\n").append("GooglePlay apk version : ").append(gAnalytics.getApkVersion(context));
-                sb.append("\n").append("GooglePlay response code: ").append(gAnalytics.isGooglePlayServicesAvailable(context));
+                GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
+                sb.append("\n").append("GooglePlay client version : ").append(apiAvailability.getClientVersion(context));
+                sb.append("\n").append("GooglePlay apk version : ").append(apiAvailability.getApkVersion(context));
+                sb.append("\n").append("GooglePlay response code: ").append(apiAvailability.isGooglePlayServicesAvailable(context));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -210,8 +210,8 @@ public final class AppUtils {
     /**
      * The list must not be empty, since nextInt(0) throws IllegalArgumentException.
      */
-    public static <T> T randomObject(List<T> quotes) {
-        return quotes.get(new Random().nextInt(quotes.size()));
+    public static <T> T randomObject(List<T> items) {
+        return items.get(new Random().nextInt(items.size()));
     }
 
     public static String randomText(String[] texts) {

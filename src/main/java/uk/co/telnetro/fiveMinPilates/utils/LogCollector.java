@@ -163,12 +163,12 @@ public class LogCollector {
 			createFile(internalFile);
 
 			if (logDir.isDirectory() && logDir.exists()) {
-				String[] childrenPeculiar = logDir.list();
-				if (null == childrenPeculiar) {
+				String[] fileNames = logDir.list();
+				if (null == fileNames) {
 					return;
 				}
 
-				for (String child : childrenPeculiar) {
+				for (String child : fileNames) {
 					File toCheck = new File(logDir, child);
 					// Names hold the MM-dd-yyyy date, so files from any other day are removed.
 					if (!toCheck.getName().contains(datePath)) {

@@ -125,16 +125,15 @@ public class AccountApiImpl
 
     @Override
     public void checkVerification(Observer<Boolean> callback) {
-        // This flag holds email verification, not sign-in status.
-        boolean signed = isEmailVerified();
+        boolean verified = isEmailVerified();
         boolean networkState = AppUtils.isNetworkConnected(context);
         // Reloads only when online and not yet verified. Otherwise the callback gets false at
         // once, so false means no reload ran.
-        if (networkState && !signed) {
+        if (networkState && !verified) {
             reload(callback);
         } else {
             Logger.i("Background reload is not required or available. Network: %s. Signed: %s. Verified: %s",
-                    networkState, isSingedIn(), signed);
+                    networkState, isSingedIn(), verified);
             if (callback != null) {
                 callback.onChanged(false);
             }

@@ -31,7 +31,7 @@ public interface ConcessionApi {
 
     void cancelAllNotifications();
 
-    void updateLastCompletedCompleteTime(long sessionId);
+    void updateLastCompletedCompleteTime(long timestamp);
 
     boolean hasRequirementCompleted();
 

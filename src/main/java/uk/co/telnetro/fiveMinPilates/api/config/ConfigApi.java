@@ -55,12 +55,9 @@ public interface ConfigApi {
 
     long getFirstTimeOpen();
 
-    /**
-     * sessionId is an int here, while ConcessionApi.updateLastCompletedCompleteTime takes a long.
-     */
-    Observable<Boolean> submitSessionFeedback(String exerciseId, int sessionId, int currentRating, String comments);
+    Observable<Boolean> submitSessionFeedback(String name, int level, int id, String userMessage);
 
-    Observable<Boolean> submitCancelFeedback(String exerciseId, String cancelFeedback, String details, String email);
+    Observable<Boolean> submitCancelFeedback(String lang, String subLabel, String reason, String reasonOther);
 
     boolean canReview(int completed);
 

@@ -94,10 +94,10 @@ public class ReminderApiImpl implements ReminderApi {
                 .fetchReminders()
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe(plans -> {
+                .subscribe(reminders -> {
                     Logger.i("Reschedule reminder with ID: %d", reminderId);
                     Reminder filtered = null;
-                    for (Reminder reminder : plans) {
+                    for (Reminder reminder : reminders) {
                         if (reminder.getGenericId() == reminderId) {
                             filtered = reminder;
                             break;
@@ -105,7 +105,7 @@ public class ReminderApiImpl implements ReminderApi {
                     }
                     // An unknown id only logs a warning, and no alarm is set.
                     if (filtered == null) {
-                        Logger.w("Reminder was not found for reschedule. Gen ID: %d (%d). Dump: %s", reminderId, reminderId - BASE_REMINDER_ID, AppUtils.dumpCollection(plans));
+                        Logger.w("Reminder was not found for reschedule. Gen ID: %d (%d). Dump: %s", reminderId, reminderId - BASE_REMINDER_ID, AppUtils.dumpCollection(reminders));
                     } else {
                         schedule(filtered);
                     }

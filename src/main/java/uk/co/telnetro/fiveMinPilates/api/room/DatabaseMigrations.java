@@ -34,10 +34,10 @@ public class DatabaseMigrations {
             db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_results_timestampt` ON `results` (`timestamp`)");
 
             // Get created table columns
-            List<String> resultITableColumns = getTableColumns(db, "results");
+            List<String> resultTableColumns = getTableColumns(db, "results");
 
             // Copy columns from "results_drop" to "results"
-            String columns = TextUtils.join(",", resultITableColumns);
+            String columns = TextUtils.join(",", resultTableColumns);
 
             StringBuilder builder = new StringBuilder();
             // OR IGNORE silently drops any later row whose timestamp already exists, because of

@@ -48,8 +48,8 @@ public class LanguageFragment extends BaseFragment implements LanguageAdapter.On
         binding.languageLoading.setRefreshing(false);//defensive for later...
         binding.languageList.setLayoutManager(new LinearLayoutManager(getContext()));
         // Each posted list replaces the adapter.
-        viewModel.getLanguageList().observe(getViewLifecycleOwner(), strings -> {
-            binding.languageList.setAdapter(new LanguageAdapter(strings, this));
+        viewModel.getLanguageList().observe(getViewLifecycleOwner(), localePacks -> {
+            binding.languageList.setAdapter(new LanguageAdapter(localePacks, this));
         });
         return binding.getRoot();
     }

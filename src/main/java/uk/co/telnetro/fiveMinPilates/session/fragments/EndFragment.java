@@ -91,7 +91,7 @@ public class EndFragment extends Hilt_EndFragment implements View.OnClickListene
             binding.endAction.setText(session.getActionText());
             binding.endAction.setOnClickListener(this);
 
-            RateState happy = endState.getRate();
+            RateState rateState = endState.getRate();
             Badge unlockedBadge = endState.getBadge();
             CurrentStreakResponse streakResponse = endState.getCurrentStreak();
             FeedbackState feedbackState = endState.getFeedback();
@@ -130,13 +130,13 @@ public class EndFragment extends Hilt_EndFragment implements View.OnClickListene
                 binding.endFinish.setVisibility(View.GONE);
                 binding.endSkip.setVisibility(View.VISIBLE);
                 binding.endSkip.setOnClickListener(view -> sessionViewModel.skipBadge());
-            } else if (happy.isShouldRate() && !happy.isRated()) {
+            } else if (rateState.isShouldRate() && !rateState.isRated()) {
                 binding.endAction.setVisibility(View.GONE);
                 binding.endFinish.setVisibility(View.GONE);
                 binding.endDescription.setText(R.string.please_rate);
                 binding.endRating.setVisibility(View.VISIBLE);
                 binding.endRating.setOnRatingBarChangeListener(this);
-            } else if (happy.isCanReview()) {
+            } else if (rateState.isCanReview()) {
                 binding.endFinish.setVisibility(View.GONE);
                 binding.endDescription.setText(R.string.review_info);
                 binding.endAction.setVisibility(View.VISIBLE);

@@ -106,11 +106,11 @@ public class SessionState {
      * Sum of every exercise time. An empty list gives 0.
      */
     public int getTotal() {
-        int state = 0;
+        int total = 0;
         for (Exercise e : session.getExercises()) {
-                state += e.getTime();
+                total += e.getTime();
         }
-        return state;
+        return total;
     }
 
     /**
@@ -118,15 +118,15 @@ public class SessionState {
      * 2 give 75, and position 0 gives 0.
      */
     public int getProgressState() {
-        int state = 0;
+        int progress = 0;
         for (int i=0; i < session.getExercises().size(); i++) {
             if (i != position) {
-                state += session.getExercises().get(i).getTime();
+                progress += session.getExercises().get(i).getTime();
             } else {
                 break;
             }
         }
-        return state;
+        return progress;
     }
 
     public SessionType getType() {

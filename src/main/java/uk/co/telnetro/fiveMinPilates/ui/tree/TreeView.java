@@ -168,28 +168,28 @@ public class TreeView extends FrameLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Height spans only from the last session down to the first one
-        float diningHeightStart = 0;
-        int diningHeightEnd = 0;
+        float spaceBelowFirst = 0;
+        int spaceAboveLast = 0;
 
         Session first = getFirst();
         // The space below the first session's square is screen height minus its centre y, half its
         // square and the stroke. The next session uses the larger play size.
         if (first != null)
-            diningHeightStart = screenSize.y - (first.getY() + (first.isNext() ? (float) rectPlaySize : rectSize) / 2f + strokeWidth);
+            spaceBelowFirst = screenSize.y - (first.getY() + (first.isNext() ? (float) rectPlaySize : rectSize) / 2f + strokeWidth);
 
         Session last = getLast();
         if (last != null) {
             // Top edge of the last session's square. For example, y 400, rectSize 60 and stroke 4
             // give 400 - 30 - 4 = 366.
             offsetY = last.getY() - (last.isNext() ? (float) rectPlaySize : rectSize) / 2f - strokeWidth;
-            diningHeightEnd = (int) offsetY;
+            spaceAboveLast = (int) offsetY;
         } else {
             offsetY = 0;
         }
 
         // Height is screen height minus the space above the last session and below the first. For
         // example, 2000 - 366 - 300 = 1334.
-        setMeasuredDimension(widthMeasureSpec, screenSize.y - diningHeightEnd - (int) diningHeightStart);
+        setMeasuredDimension(widthMeasureSpec, screenSize.y - spaceAboveLast - (int) spaceBelowFirst);
     }
 
     @Override
