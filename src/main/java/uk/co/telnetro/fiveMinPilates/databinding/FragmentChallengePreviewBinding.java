@@ -84,43 +84,43 @@ public final class FragmentChallengePreviewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.challenge_levels;
-            StyledTextView challengeLevels = (StyledTextView) ViewBindings.findChildViewById(rootView, id);
+            StyledTextView challengeLevels = ViewBindings.findChildViewById(rootView, id);
             if (challengeLevels == null) {
                 break missingId;
             }
 
             id = R.id.challenge_preview_continue;
-            StyledButton challengePreviewContinue = (StyledButton) ViewBindings.findChildViewById(rootView, id);
+            StyledButton challengePreviewContinue = ViewBindings.findChildViewById(rootView, id);
             if (challengePreviewContinue == null) {
                 break missingId;
             }
 
             id = R.id.challenge_preview_description;
-            StyledTextView challengePreviewDescription = (StyledTextView) ViewBindings.findChildViewById(rootView, id);
+            StyledTextView challengePreviewDescription = ViewBindings.findChildViewById(rootView, id);
             if (challengePreviewDescription == null) {
                 break missingId;
             }
 
             id = R.id.challenge_preview_start;
-            StyledButton challengePreviewStart = (StyledButton) ViewBindings.findChildViewById(rootView, id);
+            StyledButton challengePreviewStart = ViewBindings.findChildViewById(rootView, id);
             if (challengePreviewStart == null) {
                 break missingId;
             }
 
             id = R.id.challenge_preview_title;
-            StyledTextView challengePreviewTitle = (StyledTextView) ViewBindings.findChildViewById(rootView, id);
+            StyledTextView challengePreviewTitle = ViewBindings.findChildViewById(rootView, id);
             if (challengePreviewTitle == null) {
                 break missingId;
             }
 
             id = R.id.challenge_sessions;
-            StyledTextView challengeSessions = (StyledTextView) ViewBindings.findChildViewById(rootView, id);
+            StyledTextView challengeSessions = ViewBindings.findChildViewById(rootView, id);
             if (challengeSessions == null) {
                 break missingId;
             }
 
             id = R.id.challenges_container;
-            FrameLayout challengesContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+            FrameLayout challengesContainer = ViewBindings.findChildViewById(rootView, id);
             if (challengesContainer == null) {
                 break missingId;
             }

@@ -58,7 +58,7 @@ public final class FragmentChallengeTreeBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.sessions_list;
-            RecyclerView sessionsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView sessionsList = ViewBindings.findChildViewById(rootView, id);
             if (sessionsList == null) {
                 break missingId;
             }

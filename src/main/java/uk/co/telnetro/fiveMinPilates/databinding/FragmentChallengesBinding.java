@@ -68,19 +68,19 @@ public final class FragmentChallengesBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.challenges_container;
-            FrameLayout challengesContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+            FrameLayout challengesContainer = ViewBindings.findChildViewById(rootView, id);
             if (challengesContainer == null) {
                 break missingId;
             }
 
             id = R.id.challenges_list;
-            RecyclerView challengesList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView challengesList = ViewBindings.findChildViewById(rootView, id);
             if (challengesList == null) {
                 break missingId;
             }
 
             id = R.id.challenges_title;
-            StyledTextView challengesTitle = (StyledTextView) ViewBindings.findChildViewById(rootView, id);
+            StyledTextView challengesTitle = ViewBindings.findChildViewById(rootView, id);
             if (challengesTitle == null) {
                 break missingId;
             }

@@ -62,13 +62,13 @@ public final class FragmentDailyBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.daily_container;
-            FrameLayout dailyContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+            FrameLayout dailyContainer = ViewBindings.findChildViewById(rootView, id);
             if (dailyContainer == null) {
                 break missingId;
             }
 
             id = R.id.daily_list;
-            RecyclerView dailyList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView dailyList = ViewBindings.findChildViewById(rootView, id);
             if (dailyList == null) {
                 break missingId;
             }

@@ -73,19 +73,19 @@ public final class FragmentDailySessionsBinding implements ViewBinding {
             // Lookups run in this order, so a layout missing several views reports only the first
             // one reached.
             id = R.id.daily_sessions_list;
-            RecyclerView dailySessionsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView dailySessionsList = ViewBindings.findChildViewById(rootView, id);
             if (dailySessionsList == null) {
                 break missingId;
             }
 
             id = R.id.daily_sessions_subtitle;
-            StyledTextView dailySessionsSubtitle = (StyledTextView) ViewBindings.findChildViewById(rootView, id);
+            StyledTextView dailySessionsSubtitle = ViewBindings.findChildViewById(rootView, id);
             if (dailySessionsSubtitle == null) {
                 break missingId;
             }
 
             id = R.id.daily_sessions_title;
-            StyledTextView dailySessionsTitle = (StyledTextView) ViewBindings.findChildViewById(rootView, id);
+            StyledTextView dailySessionsTitle = ViewBindings.findChildViewById(rootView, id);
             if (dailySessionsTitle == null) {
                 break missingId;
             }

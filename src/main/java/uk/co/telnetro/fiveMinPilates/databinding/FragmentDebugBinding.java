@@ -104,13 +104,13 @@ public final class FragmentDebugBinding implements ViewBinding {
         // only debug_purchase is reported.
         missingId: {
             id = R.id.debug_concession;
-            StyledButton debugConcession = (StyledButton) ViewBindings.findChildViewById(rootView, id);
+            StyledButton debugConcession = ViewBindings.findChildViewById(rootView, id);
             if (debugConcession == null) {
                 break missingId;
             }
 
             id = R.id.debug_drop_concession;
-            StyledButton debugDropConcession = (StyledButton) ViewBindings.findChildViewById(rootView, id);
+            StyledButton debugDropConcession = ViewBindings.findChildViewById(rootView, id);
             if (debugDropConcession == null) {
                 break missingId;
             }
@@ -118,49 +118,49 @@ public final class FragmentDebugBinding implements ViewBinding {
             id = R.id.debug_enable_concession_reapply;
             // Each cast relies on the type the layout declares. A view with this id but of another
             // class throws ClassCastException here instead of being reported as missing.
-            SwitchCompat debugEnableConcessionReapply = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+            SwitchCompat debugEnableConcessionReapply = ViewBindings.findChildViewById(rootView, id);
             if (debugEnableConcessionReapply == null) {
                 break missingId;
             }
 
             id = R.id.debug_exercises;
-            StyledButton debugExercises = (StyledButton) ViewBindings.findChildViewById(rootView, id);
+            StyledButton debugExercises = ViewBindings.findChildViewById(rootView, id);
             if (debugExercises == null) {
                 break missingId;
             }
 
             id = R.id.debug_font_scale;
-            StyledTextView debugFontScale = (StyledTextView) ViewBindings.findChildViewById(rootView, id);
+            StyledTextView debugFontScale = ViewBindings.findChildViewById(rootView, id);
             if (debugFontScale == null) {
                 break missingId;
             }
 
             id = R.id.debug_purchase;
-            SwitchCompat debugPurchase = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+            SwitchCompat debugPurchase = ViewBindings.findChildViewById(rootView, id);
             if (debugPurchase == null) {
                 break missingId;
             }
 
             id = R.id.debug_purchase_offer;
-            SwitchCompat debugPurchaseOffer = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+            SwitchCompat debugPurchaseOffer = ViewBindings.findChildViewById(rootView, id);
             if (debugPurchaseOffer == null) {
                 break missingId;
             }
 
             id = R.id.debug_show_badge;
-            SwitchCompat debugShowBadge = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+            SwitchCompat debugShowBadge = ViewBindings.findChildViewById(rootView, id);
             if (debugShowBadge == null) {
                 break missingId;
             }
 
             id = R.id.debug_trigger_end_feedback;
-            SwitchCompat debugTriggerEndFeedback = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+            SwitchCompat debugTriggerEndFeedback = ViewBindings.findChildViewById(rootView, id);
             if (debugTriggerEndFeedback == null) {
                 break missingId;
             }
 
             id = R.id.debug_trigger_review;
-            StyledButton debugTriggerReview = (StyledButton) ViewBindings.findChildViewById(rootView, id);
+            StyledButton debugTriggerReview = ViewBindings.findChildViewById(rootView, id);
             if (debugTriggerReview == null) {
                 break missingId;
             }

@@ -132,67 +132,67 @@ public final class FragmentEndBinding implements ViewBinding {
         // are missing, only end_rating appears in the error.
         missingId: {
             id = R.id.end_action;
-            StyledButton endAction = (StyledButton) ViewBindings.findChildViewById(rootView, id);
+            StyledButton endAction = ViewBindings.findChildViewById(rootView, id);
             if (endAction == null) {
                 break missingId;
             }
 
             id = R.id.end_badge_description;
-            StyledTextView endBadgeDescription = (StyledTextView) ViewBindings.findChildViewById(rootView, id);
+            StyledTextView endBadgeDescription = ViewBindings.findChildViewById(rootView, id);
             if (endBadgeDescription == null) {
                 break missingId;
             }
 
             id = R.id.end_badge_icon;
-            ImageView endBadgeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView endBadgeIcon = ViewBindings.findChildViewById(rootView, id);
             if (endBadgeIcon == null) {
                 break missingId;
             }
 
             id = R.id.end_badge_title;
-            StyledTextView endBadgeTitle = (StyledTextView) ViewBindings.findChildViewById(rootView, id);
+            StyledTextView endBadgeTitle = ViewBindings.findChildViewById(rootView, id);
             if (endBadgeTitle == null) {
                 break missingId;
             }
 
             id = R.id.end_badge_view;
-            LinearLayout endBadgeView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout endBadgeView = ViewBindings.findChildViewById(rootView, id);
             if (endBadgeView == null) {
                 break missingId;
             }
 
             id = R.id.end_description;
-            StyledTextView endDescription = (StyledTextView) ViewBindings.findChildViewById(rootView, id);
+            StyledTextView endDescription = ViewBindings.findChildViewById(rootView, id);
             if (endDescription == null) {
                 break missingId;
             }
 
             id = R.id.end_feedback_text;
-            StyledEditText endFeedbackText = (StyledEditText) ViewBindings.findChildViewById(rootView, id);
+            StyledEditText endFeedbackText = ViewBindings.findChildViewById(rootView, id);
             if (endFeedbackText == null) {
                 break missingId;
             }
 
             id = R.id.end_feedback_view;
-            LinearLayout endFeedbackView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout endFeedbackView = ViewBindings.findChildViewById(rootView, id);
             if (endFeedbackView == null) {
                 break missingId;
             }
 
             id = R.id.end_finish;
-            StyledButton endFinish = (StyledButton) ViewBindings.findChildViewById(rootView, id);
+            StyledButton endFinish = ViewBindings.findChildViewById(rootView, id);
             if (endFinish == null) {
                 break missingId;
             }
 
             id = R.id.end_rating;
-            RatingBar endRating = (RatingBar) ViewBindings.findChildViewById(rootView, id);
+            RatingBar endRating = ViewBindings.findChildViewById(rootView, id);
             if (endRating == null) {
                 break missingId;
             }
 
             id = R.id.end_skip;
-            StyledTextView endSkip = (StyledTextView) ViewBindings.findChildViewById(rootView, id);
+            StyledTextView endSkip = ViewBindings.findChildViewById(rootView, id);
             if (endSkip == null) {
                 break missingId;
             }
@@ -200,25 +200,25 @@ public final class FragmentEndBinding implements ViewBinding {
             id = R.id.end_streak_animation;
             // The cast trusts the layout's declared class. A view with this id of another type
             // throws ClassCastException instead of the missing-view error.
-            LottieAnimationView endStreakAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+            LottieAnimationView endStreakAnimation = ViewBindings.findChildViewById(rootView, id);
             if (endStreakAnimation == null) {
                 break missingId;
             }
 
             id = R.id.end_streak_current;
-            StyledTextView endStreakCurrent = (StyledTextView) ViewBindings.findChildViewById(rootView, id);
+            StyledTextView endStreakCurrent = ViewBindings.findChildViewById(rootView, id);
             if (endStreakCurrent == null) {
                 break missingId;
             }
 
             id = R.id.end_streak_view;
-            LinearLayout endStreakView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout endStreakView = ViewBindings.findChildViewById(rootView, id);
             if (endStreakView == null) {
                 break missingId;
             }
 
             id = R.id.other_apps_view;
-            OtherAppsView otherAppsView = (OtherAppsView) ViewBindings.findChildViewById(rootView, id);
+            OtherAppsView otherAppsView = ViewBindings.findChildViewById(rootView, id);
             if (otherAppsView == null) {
                 break missingId;
             }

@@ -61,7 +61,7 @@ public final class FragmentExercisesBinding implements ViewBinding {
         // With a single lookup, reaching the throw always means exercises_list is absent.
         missingId: {
             id = R.id.exercises_list;
-            RecyclerView exercisesList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView exercisesList = ViewBindings.findChildViewById(rootView, id);
             if (exercisesList == null) {
                 break missingId;
             }

@@ -69,13 +69,13 @@ public final class FragmentHomeBinding implements ViewBinding {
         // home_navigation is reported.
         missingId: {
             id = R.id.home_navigation;
-            BottomNavigationView homeNavigation = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
+            BottomNavigationView homeNavigation = ViewBindings.findChildViewById(rootView, id);
             if (homeNavigation == null) {
                 break missingId;
             }
 
             id = R.id.home_pager;
-            ViewPager2 homePager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+            ViewPager2 homePager = ViewBindings.findChildViewById(rootView, id);
             if (homePager == null) {
                 break missingId;
             }

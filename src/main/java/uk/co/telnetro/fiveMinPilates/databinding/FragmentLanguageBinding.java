@@ -66,7 +66,7 @@ public final class FragmentLanguageBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.language_list;
-            RecyclerView languageList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView languageList = ViewBindings.findChildViewById(rootView, id);
             if (languageList == null) {
                 break missingId;
             }
@@ -74,7 +74,7 @@ public final class FragmentLanguageBinding implements ViewBinding {
             id = R.id.language_loading;
             // A view with this id that is not a SwipeRefreshLayout throws ClassCastException here,
             // not the missing-view error.
-            SwipeRefreshLayout languageLoading = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+            SwipeRefreshLayout languageLoading = ViewBindings.findChildViewById(rootView, id);
             if (languageLoading == null) {
                 break missingId;
             }

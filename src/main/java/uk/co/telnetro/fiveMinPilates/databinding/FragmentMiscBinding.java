@@ -73,19 +73,19 @@ public final class FragmentMiscBinding implements ViewBinding {
         // support_terms is reported.
         missingId: {
             id = R.id.support_policy;
-            StyledButton supportPolicy = (StyledButton) ViewBindings.findChildViewById(rootView, id);
+            StyledButton supportPolicy = ViewBindings.findChildViewById(rootView, id);
             if (supportPolicy == null) {
                 break missingId;
             }
 
             id = R.id.support_terms;
-            StyledButton supportTerms = (StyledButton) ViewBindings.findChildViewById(rootView, id);
+            StyledButton supportTerms = ViewBindings.findChildViewById(rootView, id);
             if (supportTerms == null) {
                 break missingId;
             }
 
             id = R.id.support_version;
-            StyledTextView supportVersion = (StyledTextView) ViewBindings.findChildViewById(rootView, id);
+            StyledTextView supportVersion = ViewBindings.findChildViewById(rootView, id);
             if (supportVersion == null) {
                 break missingId;
             }
