@@ -13,7 +13,6 @@ import com.squareup.okhttp.ResponseBody;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.IOException;
@@ -66,7 +65,6 @@ public class ConcessionApiImpl implements ConcessionApi {
      * cached preference value.
      */
     private ConcessionStatus concessionStatus;
-    private Disposable disposable;
 
     private final OkHttpClient okHttpClient;
 
@@ -119,7 +117,7 @@ public class ConcessionApiImpl implements ConcessionApi {
             return;
         }
 
-        disposable = databaseRepository.fetchResults()
+        databaseRepository.fetchResults()
                 .subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                 .subscribe(results -> {
                     // The callback runs on an io thread, while the cached path above calls back on
@@ -495,7 +493,7 @@ public class ConcessionApiImpl implements ConcessionApi {
 
     @Override
     public void refreshLastCompleted() {
-        disposable = databaseRepository.fetchResults()
+        databaseRepository.fetchResults()
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(results ->

@@ -10,12 +10,10 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 
-import androidx.annotation.Nullable;
 import androidx.core.app.AlarmManagerCompat;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
-import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Random;
@@ -53,13 +51,6 @@ public class ReminderApiImpl implements ReminderApi {
     private final AlarmManager alarmManager;
     private final Context context;
 
-    /**
-     * Holds only the latest reschedule subscription; a second call overwrites the reference to the
-     * first.
-     */
-    @Nullable
-    private Disposable disposable;
-
     private final DatabaseRepository databaseRepository;
 
     @Inject
@@ -90,7 +81,7 @@ public class ReminderApiImpl implements ReminderApi {
     public void reschedule(int reminderId) {
         // Reads the reminder list once. The Single ends after its one emission, so a later call
         // cannot cancel this one.
-        disposable = databaseRepository
+        databaseRepository
                 .fetchReminders()
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
