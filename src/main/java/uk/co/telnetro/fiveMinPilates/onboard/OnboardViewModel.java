@@ -53,7 +53,7 @@ public class OnboardViewModel extends BaseViewModel {
         configApi.setOnboardOngoing(page != 4);
         onboardState.setValue(new OnboardState(page, questions));
         if (page == 4) {
-            onboardSetupState.setValue(new OnboardSetupState(findAnswer(OnboardQuestionType.QUESTION_1), findAnswer(OnboardQuestionType.QUESTION_2)));
+            buildSetupState();
         }
     }
 
@@ -78,7 +78,7 @@ public class OnboardViewModel extends BaseViewModel {
             // is built from the stored first two answers, before the page moves to setup.
             if (type == OnboardQuestionType.QUESTION_3) {
                 configApi.setOnboardOngoing(false);
-                onboardSetupState.setValue(new OnboardSetupState(findAnswer(OnboardQuestionType.QUESTION_1), findAnswer(OnboardQuestionType.QUESTION_2)));
+                buildSetupState();
             }
         }
 
@@ -89,6 +89,13 @@ public class OnboardViewModel extends BaseViewModel {
         } else {
             onboardState.setValue(new OnboardState(state, nextPage));
         }
+    }
+
+    /**
+     * The setup page is built from the stored first two answers.
+     */
+    private void buildSetupState() {
+        onboardSetupState.setValue(new OnboardSetupState(findAnswer(OnboardQuestionType.QUESTION_1), findAnswer(OnboardQuestionType.QUESTION_2)));
     }
 
     /**
