@@ -65,10 +65,10 @@ import uk.co.telnetro.fiveMinPilates.repositories.purchase.PurchaseRepository;
 import uk.co.telnetro.fiveMinPilates.session.SessionActivity;
 import uk.co.telnetro.fiveMinPilates.session.badge.ChallengeBadge;
 import uk.co.telnetro.fiveMinPilates.utils.AppUtils;
+import uk.co.telnetro.fiveMinPilates.utils.Constants;
 import uk.co.telnetro.fiveMinPilates.utils.DatabaseUtils;
 import uk.co.telnetro.fiveMinPilates.utils.Logger;
 import uk.co.telnetro.fiveMinPilates.utils.UiUtil;
-import uk.co.telnetro.fiveMinPilates.utils.Constants;
 
 /**
  * Home screen state holder, and the billing callback for the screen. Most one-shot events are
