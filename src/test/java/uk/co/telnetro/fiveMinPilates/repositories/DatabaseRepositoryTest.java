@@ -36,6 +36,8 @@ import uk.co.telnetro.fiveMinPilates.api.room.entities.PurchaseRecord;
 import uk.co.telnetro.fiveMinPilates.api.room.entities.Reminder;
 import uk.co.telnetro.fiveMinPilates.api.room.entities.Result;
 import uk.co.telnetro.fiveMinPilates.repositories.database.DatabaseRepositoryImpl;
+import uk.co.telnetro.fiveMinPilates.repositories.database.data.DSession;
+import uk.co.telnetro.fiveMinPilates.repositories.database.data.DataSet;
 import uk.co.telnetro.fiveMinPilates.repositories.database.model.Challenge;
 import uk.co.telnetro.fiveMinPilates.repositories.database.model.Daily;
 import uk.co.telnetro.fiveMinPilates.repositories.database.model.Level;
@@ -95,6 +97,14 @@ public class DatabaseRepositoryTest {
             assertEquals(Arrays.asList(today), sessions.stream().filter(Session::isToday)
                     .map(Session::getId).collect(Collectors.toList()));
         }
+        // A daily table shorter than the 30-day window still gives each day its own session.
+        DataSet data = repository.loadDataSet();
+        List<DSession> table = data.getDaily().get(0).getSessions();
+        table.subList(7, table.size()).clear();
+        List<Session> week = repository.mapDaily(data).get(0).getSessions();
+        assertEquals(30, week.stream().map(Session::getDailyTime).distinct().count());
+        assertEquals(Arrays.asList(today), week.stream().filter(Session::isToday)
+                .map(Session::getId).collect(Collectors.toList()));
         assertEquals(8, content.getExercises().size());
         assertTrue(content.getExercises().stream().noneMatch(e -> e.isRest()));
         assertEquals(3, content.getQuestions().size());

@@ -563,19 +563,19 @@ public class DatabaseRepositoryImpl implements DatabaseRepository {
         // the same on every launch. Day anchor+k gets index (k-1) mod size; with 7 sessions,
         // anchor+1 and anchor+8 both get index 0. Only days after start are kept. The date is
         // advanced before the test, so the last kept day equals end. That gives 30 days, from
-        // today minus 14 through today plus 15.
+        // today minus 14 through today plus 15. Each kept day gets its own copy of the session.
         while (edge.before(end)) {
             edge.add(Calendar.DAY_OF_YEAR, 1);
             if (edge.after(start)) {
                 // An empty session list fails here on the first pass.
-                final Session session = dailySessions.get(lastIndex);
+                final Session session = dailySessions.get(lastIndex).rebuild(dailySessions.get(lastIndex).getExercises());
                 session.setBefore(edge.before(now));
                 // Calendar.equals compares the instant and the calendar settings, so today only
                 // matches because both calendars go through setMidday.
                 session.setToday(edge.equals(now));
                 session.setDailyTime(edge.getTimeInMillis());
                 session.setId(DatabaseUtils.parseDailyId(edge, lastIndex));
-                updated.add(dailySessions.get(lastIndex));
+                updated.add(session);
             }
             if (lastIndex == dailySessions.size() - 1) {
                 lastIndex = 0;
